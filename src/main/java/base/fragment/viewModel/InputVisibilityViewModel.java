@@ -1,0 +1,92 @@
+package base.fragment.viewModel;
+
+import android.text.TextUtils;
+
+import androidx.databinding.Observable;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds four text fields, each starting as "". Two derived Integer fields are recomputed by
+ * callbacks from pairs of those inputs.
+ */
+public final class InputVisibilityViewModel extends ViewModel {
+
+  public final boolean isEnabled() {
+    return true;
+  }
+
+  private final String text = "";
+  private ObservableField<String> firstInput;
+  private ObservableField<String> secondInput;
+  private ObservableField<String> thirdInput;
+  private ObservableField<String> fourthInput;
+  private ObservableField<Boolean> firstInputChanged;
+  private ObservableField<Boolean> secondInputChanged;
+  private ObservableField<Integer> primaryVisibility;
+  private ObservableField<Integer> counter;
+
+  public final ObservableField<String> getFirstInput() {
+    return this.firstInput;
+  }
+
+  public final ObservableField<String> getSecondInput() {
+    return this.secondInput;
+  }
+
+  public final ObservableField<String> getThirdInput() {
+    return this.thirdInput;
+  }
+
+  public final ObservableField<String> getFourthInput() {
+    return this.fourthInput;
+  }
+
+  public final ObservableField<Integer> getPrimaryVisibility() {
+    return this.primaryVisibility;
+  }
+
+  public final ObservableField<Integer> getCounter() {
+    return this.counter;
+  }
+
+  public InputVisibilityViewModel() {
+    this.firstInput = new ObservableField<String>("");
+    this.secondInput = new ObservableField<String>("");
+    this.thirdInput = new ObservableField<String>("");
+    this.fourthInput = new ObservableField<String>("");
+    this.firstInputChanged = new ObservableField<Boolean>();
+    this.secondInputChanged = new ObservableField<Boolean>();
+    // Starts at 0 even though both inputs start empty. It disagrees with the 8/0 rule until the
+    // callback first runs.
+    this.primaryVisibility = new ObservableField<Integer>(0);
+    this.counter = new ObservableField<Integer>(0);
+    // 8 hides the view (GONE) when both inputs are empty, 0 shows it
+    this.primaryListener = (OnPropertyChangedCallback)(new OnPropertyChangedCallback() {
+      @Override
+      public void c(Observable sender, int propertyId) {
+                    // TextUtils.isEmpty treats null as empty, so a null input counts the same as
+                    // "". The value is 8 only when both first and second are empty, and 0 when
+                    // either has text.
+                    primaryVisibility.e(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getSecondInput().d()) &&
+                    TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFirstInput().d()) ? 8 : 0);
+      }
+    });
+    this.secondaryListener = (OnPropertyChangedCallback)(new OnPropertyChangedCallback() {
+      @Override
+      public void c(Observable sender, int propertyId) {
+        // Despite its name, counter gets the same 8/0 value as the visibility field, taken from
+        // the third and fourth inputs. It is not a count.
+        counter.e(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getThirdInput().d()) &&
+                TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFourthInput().d()) ? 8 : 0);
+      }
+    });
+
+  }
+
+  
+  private final OnPropertyChangedCallback primaryListener;
+  
+  private final OnPropertyChangedCallback secondaryListener;
+}

@@ -1,0 +1,192 @@
+package cards.minus.viewModels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import cards.minus.model.Card
+import cards.minus.model.Dealer
+import cards.minus.model.GameInfo
+import cards.minus.model.Hand
+import cards.minus.model.PlayerCards
+import cards.minus.util.AppScopes
+import cards.minus.util.GameSettings
+import common.ViewEffects
+import common.WrongValueException
+import kotlinx.coroutines.launch
+
+class GameViewModel {
+
+    private var gameState: Hand =
+        Hand()
+    private val currentPlayerIndex = MutableLiveData<Int>()
+    private val winnerIndex = MutableLiveData<Int>()
+    private val isRoundOver= MutableLiveData<Boolean>(false)
+    /**
+     * Half the stored hand speed, so the default of 2 gives 1.0.
+     */
+    private val cardSpacing: Float = GameSettings.getHandSpeed().toFloat() / 2
+
+    private lateinit var players: List<PlayerCards>
+    private lateinit var gameInfo: GameInfo
+
+    private fun hasCurrentCard(): Boolean {
+        // A fourth card means the trick is complete and a winner can be recorded.
+        return gameState.fourth != null
+    }
+
+    private fun recordWinner(gameResult: Int) {
+        players[gameResult].bid++
+        winnerIndex.k(gameResult)
+        // Once the trick winner has no cards left, the whole round is over.
+        if (players[gameResult].cards.size == 0)
+            isRoundOver.k(true)
+    }
+
+    private fun buildCard(player: PlayerCards): Card {
+        // With no first card the player leads with gameInfo.winningCard; otherwise the card must
+        // follow gameState.
+        val card = when (gameState.first) {
+            null -> gameInfo.winningCard(player)
+            else -> player.playableCards(gameState)
+        }
+        player.removeCard(card)
+        return card
+    }
+
+    private fun addCard(card: Card, index: Int) {
+        gameState.addCard(card, index)
+    }
+
+    /**
+     * True while the player holds four cards or fewer.
+     */
+    fun hasRoomForCard(index: Int) = players[index].cards.size <= 4
+
+    fun getCurrentTrick(): Hand {
+        return gameState
+    }
+
+    fun getCurrentPlayerIndex(): LiveData<Int> {
+        return currentPlayerIndex
+    }
+
+    fun getFirstPlayer(): PlayerCards {
+        return players[0]
+    }
+
+    fun getFourthPlayer(): PlayerCards {
+        return players[3]
+    }
+
+    fun playNextCard(index: Int): Card? {
+        if (isRoundOver.value == true) return null
+        // An index outside the players list passes this check and is rejected by the when below.
+        if (players.getOrNull(index)?.cards?.size == 0) {
+            return null
+        }
+
+        // Indexes other than 0 to 3 throw; the message shows currentPlayerIndex, not the index
+        // passed in.
+        var outIndex: Int = when (index) {
+            0 -> 0
+            1 -> 1
+            2 -> 2
+            3 -> 3
+            else -> throw WrongValueException("Wrong current value id ${currentPlayerIndex.value}")
+        }
+
+        var outPlayer: PlayerCards = when (index) {
+            0 -> getFirstPlayer()
+            1 -> getSecondPlayer()
+            2 -> getThirdPlayer()
+            3 -> getFourthPlayer()
+            else -> throw WrongValueException("Wrong current value id ${currentPlayerIndex.value}")
+        }
+
+        val card = buildCard(outPlayer)
+        addCard(card, outIndex)
+        return card
+    }
+
+    fun calculateScore(player: PlayerCards): Double {
+        // Meeting the bid scores trick plus a tenth of the excess: bid 5, trick 3 gives 3.2.
+        // Falling short scores minus trick.
+        return if (player.bid >= player.trick) {
+            ViewEffects.round((player.trick + (player.bid - player.trick) / 10f).toDouble(), 2)
+        } else -player.trick.toDouble()
+    }
+
+    fun getSecondPlayer(): PlayerCards {
+        return players[1]
+    }
+
+    fun getThirdPlayer(): PlayerCards {
+        return players[2]
+    }
+
+    fun getWinnerIndex(): LiveData<Int> {
+        return winnerIndex
+    }
+
+    fun getRoundOver(): LiveData<Boolean> {
+        return isRoundOver
+    }
+
+    fun init( saveCall: () -> Unit  ) {
+        // players and gameInfo are assigned on a background scope, so any getter that reads them
+        // before saveCall runs throws.
+        AppScopes.backgroundScope().launch {
+
+            players = Dealer().dealCards()
+            gameInfo = GameInfo(players)
+            AppScopes.callbackScope().launch {
+                saveCall()
+            }
+        }
+    }
+
+
+
+    fun advanceTurn() {
+
+        if (hasCurrentCard()) {
+            // gameState.points is used as the winner's player index, 0 to 3.
+            recordWinner(gameState.points)
+            gameState.clear()
+        } else {
+            // Before any value is posted currentPlayerIndex is null and this throws, so
+            // advanceDealer must run first.
+            val nextPlayer = when (currentPlayerIndex.value) {
+                0 -> 1
+                1 -> 2
+                2 -> 3
+                3 -> 0
+                else -> throw Exception("Wrong player index ${currentPlayerIndex.value}")
+            }
+            currentPlayerIndex.k(nextPlayer)
+
+        }
+
+    }
+
+    fun playCard(card: Card){
+        gameState.addCard(card, 0)
+    }
+
+    fun resetTurn() {
+        if (isRoundOver.value == true) {
+
+        } else if (isRoundOver.value == false ) {
+            // The trick winner leads the next trick; nothing is posted once the round is over.
+            currentPlayerIndex.k(winnerIndex.value)
+        }
+    }
+
+    fun advanceDealer() {
+        val distributor = GameSettings.getCardDistributor()
+        currentPlayerIndex.k(distributor)
+        // The dealer rotates 0, 1, 2, 3 and back to 0 across rounds.
+        GameSettings.setCardDistributor((distributor + 1) % 4)
+    }
+
+
+}
