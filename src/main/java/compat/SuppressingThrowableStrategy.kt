@@ -1,8 +1,8 @@
 package compat
 
-import platform.PlatformSupport
+import app.util2.ThrowableSuppressor
 
-open class SuppressingThrowableStrategy : PlatformSupport() {
+open class SuppressingThrowableStrategy : ThrowableSuppressor() {
     /**
      * Attaches exception to cause as suppressed, so both stay visible when cause is thrown.
      */

@@ -22,8 +22,8 @@ class DividerDrawable(
   private val shadowShape = NeuShadowLayer(dpToPx(5f), 0f, 0x60000000)
 
   init {
-    dividerShape.colors = dividerAppearance.colors
-    dividerShape.positions = dividerAppearance.stops
+    dividerShape.setColors(dividerAppearance.colors)
+    dividerShape.setPositions(dividerAppearance.stops)
   }
 
   override fun draw(canvas: Canvas) {

@@ -46,7 +46,7 @@ class ToggleDrawable(
       } else {
         intArrayOf(appearance.fillStartColor, appearance.fillEndColor)
       }
-      shape.colors = colors
+      shape.setColors(colors)
       return true
     }
     return false
@@ -56,14 +56,14 @@ class ToggleDrawable(
     // Forced because checked already equals the requested false, so colors would otherwise never
     // be set.
     setChecked(checked, true)
-    shape.positions = floatArrayOf(0f, 1f)
+    shape.setPositions(floatArrayOf(0f, 1f))
     // Default bounds are twice the inset per side, e.g. an inset of 10.7 truncates to 10, giving
     // 20 by 20.
     bounds = Rect(0, 0, inset.toInt() * 2, inset.toInt() * 2)
   }
 
   // Disabled or pressed states draw the pressed fill
-  override fun onStateChange(states: IntArray?): Boolean {
+  override fun onStateChange(states: IntArray): Boolean {
     // A null state set leaves every branch false, so the drawable draws unchecked.
     val state = if (states?.contains(-android.R.attr.state_enabled) == true) {
       true

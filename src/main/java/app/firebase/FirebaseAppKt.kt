@@ -1,6 +1,6 @@
 package app.firebase
 
-import app.firebase.FirebaseApp
+import com.google.firebase.FirebaseApp
 
 /**
  * Always the default app instance, not a named one.

@@ -9,8 +9,8 @@ open class ThrowableSuppressor {
         SuppressedMethods.addSuppressedMethod?.let { it.invoke(cause, exception) }
     }
 
-    open fun newRandom(): kotlin.random.c_2 {
-        return kotlin.random.b_2()
+    open fun newRandom(): kotlin.random.Random {
+        return kotlin.random.Random(System.nanoTime())
     }
 
     // Throwable methods resolved by reflection; null when the runtime does not provide them.
@@ -26,7 +26,7 @@ open class ThrowableSuppressor {
             for (method in all) {
                 if (method.name == "addSuppressed") {
                     val parameterTypes = method.parameterTypes
-                    if (kotlin.collections.b_2.j(parameterTypes) == Throwable::class.java) {
+                    if (parameterTypes.singleOrNull() == Throwable::class.java) {
                         temp = method
                         break
                     }

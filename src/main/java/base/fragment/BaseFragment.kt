@@ -7,12 +7,12 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 
-import activity.HostActivity
+import activity.BaseActivity
 
-abstract class BaseFragment : d_2() {
-    private var appFragmentManager : AppFragmentManager ? = null
+abstract class BaseFragment : DialogFragment() {
+    private var appFragmentManager : FragmentTransactor ? = null
     private var dataBinding: ViewDataBinding ? = null
 
     open val binding: ViewDataBinding ?
@@ -20,43 +20,43 @@ abstract class BaseFragment : d_2() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initViews(view: View)
+    abstract fun onViewCreated(view: View)
 
-    override fun Q0(view: View, savedInstanceState: Bundle?) {
-        super.Q0(view, savedInstanceState)
-        B1(true)
-        // initViews runs only after the superclass call and B1(true).
-        initViews(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setHasOptionsMenu(true)
+        // onViewCreated(view) runs only after the superclass call and setHasOptionsMenu(true).
+        onViewCreated(view)
     }
 
-    val hostActivity: HostActivity?
-        get() = k() as HostActivity?
+    val hostActivity: BaseActivity?
+        get() = activity as BaseActivity?
 
-    fun getFragmentManagerOrNull() : AppFragmentManager ? {
-        // This is the host's manager, not the instance built by fragmentManager, and is null
+    fun getFragmentManagerOrNull() : FragmentTransactor ? {
+        // This is the host's manager, not the instance built by childTransactor, and is null
         // without a host.
-        return hostActivity?.appFragmentManager
+        return hostActivity?.fragmentTransactionHelper
     }
 
-    val fragmentManager: AppFragmentManager
+    val childTransactor: FragmentTransactor
         get() {
             // Built on first access, then reused on every later read.
             if (this.appFragmentManager == null) {
-                this.appFragmentManager = AppFragmentManager(q())
+                this.appFragmentManager = FragmentTransactor(childFragmentManager)
             }
             return this.appFragmentManager!!
         }
 
-    override fun v0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (binding?.root != null) {
-            this.dataBinding = DataBindingUtil.inflate(A(), getLayoutId(), container, false)
+            this.dataBinding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), container, false)
             return dataBinding?.root
         }
 
         return inflater.inflate(getLayoutId(), container, false)
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -41,22 +41,22 @@ public class FragmentTransactor {
     public void replaceAt(final int id, final BaseFragment fragment) {
         // The count is read once before the loop, so the loop runs that many times even if the
         // value changes while it runs.
-        int count = fragmentManager.l0();
+        int count = fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            fragmentManager.U0();
+            fragmentManager.popBackStackImmediate();
         }
 
         // The cast throws ClassCastException if the container holds a fragment that is not a
         // BaseFragment. Nothing here catches it.
-        BaseFragment last = (BaseFragment) fragmentManager.g0(id);
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.s(FragmentTransaction.TRANSIT_NONE);
+        BaseFragment last = (BaseFragment) fragmentManager.findFragmentById(id);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         // The tag is the class name, so two instances of the same class share a tag.
-        fragmentTransaction.p(id, fragment, fragment.getClass().getName());
+        fragmentTransaction.add(id, fragment, fragment.getClass().getName());
         if (last != null) {
-            fragmentTransaction.n(last);
+            fragmentTransaction.remove(last);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     public void replace(final BaseFragment fragment) {
@@ -74,7 +74,7 @@ public class FragmentTransactor {
     }
 
     public void popBackStack() {
-        fragmentManager.S0();
+        fragmentManager.popBackStack();
     }
 
     /**
@@ -84,8 +84,8 @@ public class FragmentTransactor {
     public void popAllBackStack() {
         if (fragmentManager != null) {
             try {
-                for (int i = 0; i < fragmentManager.l0(); i++) {
-                    fragmentManager.S0();
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                    fragmentManager.popBackStack();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -107,33 +107,33 @@ public class FragmentTransactor {
                 // last is looked up before the new transaction is built, so it is the fragment in
                 // the container now. The cast sits outside the try, so a wrong type escapes to the
                 // caller.
-                BaseFragment last = (BaseFragment) fragmentManager.g0(id);
+                BaseFragment last = (BaseFragment) fragmentManager.findFragmentById(id);
 
-                FragmentTransaction fragmentTransaction = fragmentManager.l();
-                fragmentTransaction.s(FragmentTransaction.TRANSIT_NONE);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
 
 
                 // -1 for all four animations keeps the default animations
                 if (enter != -1 || exit != -1 || popEnter != -1 || popExit != -1) {
-                    fragmentTransaction.q(enter, exit, popEnter, popExit);
+                    fragmentTransaction.setCustomAnimations(enter, exit, popEnter, popExit);
                 }
 
                 // getTransitionName exists only from Lollipop on. On older devices the shared
                 // views are ignored.
                 if (views != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     for (android.view.View view : views) {
-                        fragmentTransaction.f(view, view.getTransitionName());
+                        fragmentTransaction.addSharedElement(view, view.getTransitionName());
                     }
                 }
                 try {
-                    fragmentTransaction.p(id, fragment, fragment.getClass().getName());
+                    fragmentTransaction.add(id, fragment, fragment.getClass().getName());
                     // With the back stack, the class name is the entry name. Without it, the
-                    // previous fragment, if any, is passed to n instead.
+                    // previous fragment, if any, is passed to remove instead.
                     if (addToBackStack)
-                        fragmentTransaction.g(fragment.getClass().getName());
+                        fragmentTransaction.addToBackStack(fragment.getClass().getName());
                     else if (last != null)
-                        fragmentTransaction.n(last);
-                    fragmentTransaction.i();
+                        fragmentTransaction.remove(last);
+                    fragmentTransaction.commit();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -145,12 +145,12 @@ public class FragmentTransactor {
         execute(new Runnable() {
             @Override
             public void run() {
-                // Whenever J0 reports true, the dialog is skipped without any signal to the
+                // Whenever isStateSaved reports true, the dialog is skipped without any signal to the
                 // caller.
-                if (fragmentManager.J0())
+                if (fragmentManager.isStateSaved())
                     return;
-                // The dialog's own S() value is used as its tag.
-                dialog.X1(fragmentManager, dialog.S());
+                // The dialog's own getTag() value is used as its tag.
+                dialog.show(fragmentManager, dialog.getTag());
             }
         });
     }

@@ -11,7 +11,7 @@ public final class App extends Application {
      * Settings instance is set before resources load, in case loading reads settings.
      */
     private void initLibraries() {
-        GameSettings.Companion.setInstance(this);
+        GameSettings.Preferences.init(this);
         ResourceLoader.INSTANCE.load();
     }
 

@@ -12,14 +12,14 @@ import cards.minus.util.RemoteConfig
 import cards.minus.util.SoundManager
 import kotlinx.coroutines.launch
 import utils.ActivityUtils
-import utils.Logger
+import helpers.Logger
 
 class MainActivity : BaseActivity() {
 
     private fun preloadSounds() {
         // One coroutine runs both steps, so remote config is fetched before the sounds start
         // loading.
-        AppScopes.scope().launch {
+        AppScopes.mainScope.launch {
             RemoteConfig.fetchConfig()
             SoundManager.getInstance().loadSounds(
                 applicationContext,

@@ -11,6 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.max
 import kotlin.math.min
 
+object ColorUtils {
 /**
  * Scales each RGB channel toward 0 by amount; alpha is replaced only when given, clamped to 0..1.
  */
@@ -40,6 +41,7 @@ fun lightenColor(color: Int, amount: Double, alpha: Double? = null): Int {
     val a = alpha?.let { alphaFromFraction(alpha) } ?: Color.alpha(color)
 
     return Color.argb(a, r, g, b)
+}
 }
 
 /**

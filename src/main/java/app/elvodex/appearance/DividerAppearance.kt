@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import desgin.neu.NeuSupport
 import desgin.neu.R
 
-internal data class DividerAppearance(
+data class DividerAppearance(
     private val neuDividerStartColor: Int,
     private val neuDividerMiddleColor: Int,
     private val neuDividerEndColor: Int
@@ -17,7 +17,7 @@ internal data class DividerAppearance(
      * colors are then unused.
      */
     val colors = when {
-        NeuSupport.instance.isNeuAllowed() -> intArrayOf(
+        NeuSupport.isNeuAllowed -> intArrayOf(
             neuDividerMiddleColor, neuDividerMiddleColor
         )
         else -> intArrayOf(
@@ -30,7 +30,7 @@ internal data class DividerAppearance(
      * start-middle-end case.
      */
     val stops = when {
-        NeuSupport.instance.isNeuAllowed() -> floatArrayOf(
+        NeuSupport.isNeuAllowed -> floatArrayOf(
             0f, 1f
         )
         else -> floatArrayOf(
@@ -47,14 +47,14 @@ internal data class DividerAppearance(
             // Minus one marks that no appearance style is set; a real resource id is never minus
             // one.
             val appearanceId = attr.getResourceId(
-                R.neuDividerAppearance,
+                R.styleable.NeuView_neuDividerAppearance,
                 -1
             )
 
             return if (appearanceId != -1) {
                 val array = context.theme.obtainStyledAttributes(
                     appearanceId,
-                    R.DividerAppearance
+                    R.styleable.DividerAppearance
                 )
 
                 // The styled array must be recycled whether or not a color lookup throws.
@@ -63,15 +63,15 @@ internal data class DividerAppearance(
                     // partial style still yields three colors.
                     DividerAppearance(
                         array.getColor(
-                            R.DividerAppearance_neuDividerStartColor,
+                            R.styleable.DividerAppearance_neuDividerStartColor,
                             color
                         ),
                         array.getColor(
-                            R.DividerAppearance_neuDividerMiddleColor,
+                            R.styleable.DividerAppearance_neuDividerMiddleColor,
                             color
                         ),
                         array.getColor(
-                            R.DividerAppearance_neuDividerEndColor,
+                            R.styleable.DividerAppearance_neuDividerEndColor,
                             color
                         )
                     )

@@ -9,7 +9,7 @@ import desgin.neu.R
  * Fill colors for an icon button; every field is derived from one base color unless an appearance
  * style overrides it.
  */
-internal data class NeuButtonIconAppearance(
+data class NeuButtonIconAppearance(
     val fillStartColor: Int,
     val fillEndColor: Int,
     val fillPressedStartColor: Int,
@@ -89,14 +89,14 @@ internal data class NeuButtonIconAppearance(
         ): NeuButtonIconAppearance {
             // Minus one means no appearance style is referenced by the view attributes.
             val appearanceId = attr.getResourceId(
-                R.neuButtonIconAppearance,
+                R.styleable.NeuView_neuButtonIconAppearance,
                 -1
             )
 
             return if (appearanceId != -1) {
                 val array = context.theme.obtainStyledAttributes(
                     appearanceId,
-                    R.NeuButtonIconAppearance
+                    R.styleable.NeuButtonIconAppearance
                 )
 
                 // Recycling in finally returns the styled array even if a lookup throws.
@@ -105,7 +105,7 @@ internal data class NeuButtonIconAppearance(
                     // matches having no style; change both places together.
                     NeuButtonIconAppearance(
                         array.getColor(
-                            R.NeuButtonIconAppearance_fillStartColor,
+                            R.styleable.NeuButtonIconAppearance_fillStartColor,
                             when (variant) {
                                 3 -> {
                                     ColorUtils.darkenColor(
@@ -122,7 +122,7 @@ internal data class NeuButtonIconAppearance(
                             }
                         ),
                         array.getColor(
-                            R.NeuButtonIconAppearance_fillEndColor,
+                            R.styleable.NeuButtonIconAppearance_fillEndColor,
                             when (variant) {
                                 3 -> {
                                     ColorUtils.darkenColor(
@@ -139,7 +139,7 @@ internal data class NeuButtonIconAppearance(
                             }
                         ),
                         array.getColor(
-                            R.NeuButtonIconAppearance_fillPressedStartColor,
+                            R.styleable.NeuButtonIconAppearance_fillPressedStartColor,
                             ColorUtils.darkenColor(
                                 color,
                                 when (variant) {
@@ -153,7 +153,7 @@ internal data class NeuButtonIconAppearance(
                             )
                         ),
                         array.getColor(
-                            R.NeuButtonIconAppearance_fillPressedEndColor,
+                            R.styleable.NeuButtonIconAppearance_fillPressedEndColor,
                             when (variant) {
                                 3 -> {
                                     ColorUtils.darkenColor(
@@ -170,7 +170,7 @@ internal data class NeuButtonIconAppearance(
                             }
                         ),
                         array.getColor(
-                            R.NeuButtonIconAppearance_compatColor,
+                            R.styleable.NeuButtonIconAppearance_compatColor,
                             ColorUtils.lightenColor(
                                 color,
                                 0.064

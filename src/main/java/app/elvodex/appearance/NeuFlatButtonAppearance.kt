@@ -9,7 +9,7 @@ import desgin.neu.R
  * Fill, two borders and pressed shadow for a flat button, all derived from one base color by
  * default.
  */
-internal data class NeuFlatButtonAppearance(
+data class NeuFlatButtonAppearance(
     val fillStartColor: Int,
     val fillEndColor: Int,
     val border1StartColor: Int,
@@ -52,14 +52,14 @@ internal data class NeuFlatButtonAppearance(
         ): NeuFlatButtonAppearance {
             // Minus one marks the absence of an appearance style reference.
             val appearanceId = attr.getResourceId(
-                R.neuFlatButtonAppearance,
+                R.styleable.NeuView_neuFlatButtonAppearance,
                 -1
             )
 
             return if (appearanceId != -1) {
                 val array = context.theme.obtainStyledAttributes(
                     appearanceId,
-                    R.NeuFlatButtonAppearance
+                    R.styleable.NeuFlatButtonAppearance
                 )
 
                 // The styled array is recycled in finally so a failing lookup does not leak it.
@@ -68,43 +68,43 @@ internal data class NeuFlatButtonAppearance(
                     // or a style without a given color will look different from no style.
                     NeuFlatButtonAppearance(
                         array.getColor(
-                            R.NeuFlatButtonAppearance_fillStartColor,
+                            R.styleable.NeuFlatButtonAppearance_fillStartColor,
                             ColorUtils.lightenColor(
                                 color,
                                 0.28
                             )
                         ),
                         array.getColor(
-                            R.NeuFlatButtonAppearance_fillEndColor,
+                            R.styleable.NeuFlatButtonAppearance_fillEndColor,
                             color
                         ),
                         array.getColor(
-                            R.NeuFlatButtonAppearance_border1StartColor,
+                            R.styleable.NeuFlatButtonAppearance_border1StartColor,
                             ColorUtils.lightenColor(
                                 color,
                                 0.7
                             )
                         ),
                         array.getColor(
-                            R.NeuFlatButtonAppearance_border1EndColor,
+                            R.styleable.NeuFlatButtonAppearance_border1EndColor,
                             ColorUtils.darkenColor(
                                 color,
                                 1.0
                             )
                         ),
                         array.getColor(
-                            R.NeuFlatButtonAppearance_border2StartColor,
+                            R.styleable.NeuFlatButtonAppearance_border2StartColor,
                             ColorUtils.darkenColor(
                                 color,
                                 1.0
                             )
                         ),
                         array.getColor(
-                            R.NeuFlatButtonAppearance_border2EndColor,
+                            R.styleable.NeuFlatButtonAppearance_border2EndColor,
                             color
                         ),
                         array.getColor(
-                            R.NeuFlatButtonAppearance_pressedDarkShadowColor,
+                            R.styleable.NeuFlatButtonAppearance_pressedDarkShadowColor,
                             ColorUtils.darkenColor(
                                 color,
                                 0.5

@@ -9,7 +9,7 @@ import desgin.neu.R
  * Shadow, fill and border colors for a platform surface, in normal and pressed states, all derived
  * from one base color unless styled.
  */
-internal data class NeuPlatformAppearance(
+data class NeuPlatformAppearance(
     val lightShadowColor: Int,
     val darkShadowColor: Int,
     val fillStartColor: Int,
@@ -77,14 +77,14 @@ internal data class NeuPlatformAppearance(
         ): NeuPlatformAppearance {
             // Minus one signals that no appearance style is set.
             val appearanceId = attr.getResourceId(
-                R.neuPlatformAppearance,
+                R.styleable.NeuView_neuPlatformAppearance,
                 -1
             )
 
             return if (appearanceId != -1) {
                 val array = context.theme.obtainStyledAttributes(
                     appearanceId,
-                    R.NeuPlatformAppearance
+                    R.styleable.NeuPlatformAppearance
                 )
 
                 // finally recycles the styled array on both success and exception.
@@ -93,7 +93,7 @@ internal data class NeuPlatformAppearance(
                     // those two lists must change together.
                     NeuPlatformAppearance(
                         array.getColor(
-                            R.NeuPlatformAppearance_lightShadowColor,
+                            R.styleable.NeuPlatformAppearance_lightShadowColor,
                             ColorUtils.lightenColor(
                                 color,
                                 0.5,
@@ -101,7 +101,7 @@ internal data class NeuPlatformAppearance(
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_darkShadowColor,
+                            R.styleable.NeuPlatformAppearance_darkShadowColor,
                             ColorUtils.darkenColor(
                                 color,
                                 0.8,
@@ -109,56 +109,56 @@ internal data class NeuPlatformAppearance(
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_fillStartColor,
+                            R.styleable.NeuPlatformAppearance_fillStartColor,
                             ColorUtils.lightenColor(
                                 color,
                                 0.06
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_fillEndColor,
+                            R.styleable.NeuPlatformAppearance_fillEndColor,
                             ColorUtils.darkenColor(
                                 color,
                                 0.2
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_fillPressedStartColor,
+                            R.styleable.NeuPlatformAppearance_fillPressedStartColor,
                             ColorUtils.darkenColor(
                                 color,
                                 0.25
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_fillPressedEndColor,
+                            R.styleable.NeuPlatformAppearance_fillPressedEndColor,
                             ColorUtils.lightenColor(
                                 color,
                                 0.055
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_borderStartColor,
+                            R.styleable.NeuPlatformAppearance_borderStartColor,
                             ColorUtils.lightenColor(
                                 color,
                                 0.065
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_borderEndColor,
+                            R.styleable.NeuPlatformAppearance_borderEndColor,
                             ColorUtils.darkenColor(
                                 color,
                                 0.25
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_borderPressedStartColor,
+                            R.styleable.NeuPlatformAppearance_borderPressedStartColor,
                             ColorUtils.darkenColor(
                                 color,
                                 0.25
                             )
                         ),
                         array.getColor(
-                            R.NeuPlatformAppearance_borderPressedEndColor,
+                            R.styleable.NeuPlatformAppearance_borderPressedEndColor,
                             ColorUtils.darkenColor(
                                 color,
                                 0.025

@@ -65,24 +65,28 @@ public final class InputVisibilityViewModel extends ViewModel {
     // 8 hides the view (GONE) when both inputs are empty, 0 shows it
     this.primaryListener = (OnPropertyChangedCallback)(new OnPropertyChangedCallback() {
       @Override
-      public void c(Observable sender, int propertyId) {
+      public void onPropertyChanged(Observable sender, int propertyId) {
                     // TextUtils.isEmpty treats null as empty, so a null input counts the same as
                     // "". The value is 8 only when both first and second are empty, and 0 when
                     // either has text.
-                    primaryVisibility.e(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getSecondInput().d()) &&
-                    TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFirstInput().d()) ? 8 : 0);
+                    primaryVisibility.set(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getSecondInput().get()) &&
+                    TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFirstInput().get()) ? 8 : 0);
       }
     });
     this.secondaryListener = (OnPropertyChangedCallback)(new OnPropertyChangedCallback() {
       @Override
-      public void c(Observable sender, int propertyId) {
+      public void onPropertyChanged(Observable sender, int propertyId) {
         // Despite its name, counter gets the same 8/0 value as the visibility field, taken from
         // the third and fourth inputs. It is not a count.
-        counter.e(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getThirdInput().d()) &&
-                TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFourthInput().d()) ? 8 : 0);
+        counter.set(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getThirdInput().get()) &&
+                TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFourthInput().get()) ? 8 : 0);
       }
     });
-
+    // Each listener follows the two inputs it reads.
+    this.firstInput.addOnPropertyChangedCallback(this.primaryListener);
+    this.secondInput.addOnPropertyChangedCallback(this.primaryListener);
+    this.thirdInput.addOnPropertyChangedCallback(this.secondaryListener);
+    this.fourthInput.addOnPropertyChangedCallback(this.secondaryListener);
   }
 
   

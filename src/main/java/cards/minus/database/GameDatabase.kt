@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import cards.minus.model.ScoreState
 
 /**
- * Changing the ScoreUpdate schema requires raising this version.
+ * Changing the ScoreState schema requires raising this version.
  */
-@Database(entities = [ScoreUpdate::class], version = 6)
+@Database(entities = [ScoreState::class], version = 6)
 abstract class GameDatabase : RoomDatabase() {
 
     abstract fun gameDao(): ScoreDao

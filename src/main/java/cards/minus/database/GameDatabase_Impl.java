@@ -21,69 +21,69 @@ public final class GameDatabase_Impl extends GameDatabase {
   private volatile ScoreDao _scoreDao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The hash passed below must match the one written into room_master_table, or the open is
     // rejected.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Score id is AUTOINCREMENT, so ids of deleted rows are never reused.
-        db.n("CREATE TABLE IF NOT EXISTS `score` (`gameGroupId` INTEGER NOT NULL, `firstPlayerScore` REAL NOT NULL, `secondPlayerScore` REAL NOT NULL, `thirdPlayerScore` REAL NOT NULL, `fourthPlayerScore` REAL NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.n("CREATE TABLE IF NOT EXISTS `player` (`id` INTEGER NOT NULL, `firstName` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `score` (`gameGroupId` INTEGER NOT NULL, `firstPlayerScore` REAL NOT NULL, `secondPlayerScore` REAL NOT NULL, `thirdPlayerScore` REAL NOT NULL, `fourthPlayerScore` REAL NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `player` (`id` INTEGER NOT NULL, `firstName` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the identity hash that Room compares on every later open.
-        db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60481f94d3ebab9b641aa1b7e83fac25')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60481f94d3ebab9b641aa1b7e83fac25')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Runs on destructive migration: both tables are dropped, then each registered callback is
         // notified.
-        db.n("DROP TABLE IF EXISTS `score`");
-        db.n("DROP TABLE IF EXISTS `player`");
-        if (GameDatabase_Impl.this.h != null) {
-          int _size = GameDatabase_Impl.this.h.size();
+        db.execSQL("DROP TABLE IF EXISTS `score`");
+        db.execSQL("DROP TABLE IF EXISTS `player`");
+        if (GameDatabase_Impl.this.mCallbacks != null) {
+          int _size = GameDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            GameDatabase_Impl.this.h.get(_i).b(db);
+            GameDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
+      protected void onCreate(SupportSQLiteDatabase db) {
         // Called after creation so registered callbacks can seed the new tables.
-        if (GameDatabase_Impl.this.h != null) {
-          int _size = GameDatabase_Impl.this.h.size();
+        if (GameDatabase_Impl.this.mCallbacks != null) {
+          int _size = GameDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            GameDatabase_Impl.this.h.get(_i).a(db);
+            GameDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The open database is stored before callbacks run so they can use it.
-        GameDatabase_Impl.this.a = db;
-        GameDatabase_Impl.this.r(db);
-        if (GameDatabase_Impl.this.h != null) {
-          int _size = GameDatabase_Impl.this.h.size();
+        GameDatabase_Impl.this.mDatabase = db;
+        GameDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (GameDatabase_Impl.this.mCallbacks != null) {
+          int _size = GameDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            GameDatabase_Impl.this.h.get(_i).c(db);
+            GameDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected schema: every column is NOT NULL and only id is primary key.
         final HashMap<String, TableInfo.Column> _columnsScore = new HashMap<String, TableInfo.Column>(6);
         _columnsScore.put("gameGroupId", new TableInfo.Column("gameGroupId", "INTEGER", true, 0, null, 1));
@@ -98,7 +98,7 @@ public final class GameDatabase_Impl extends GameDatabase {
         final TableInfo _existingScore = TableInfo.read(db, "score");
         // Any column mismatch with the on-disk table fails validation and names the entity class.
         if (! _infoScore.equals(_existingScore)) {
-          return new RoomOpenHelper.ValidationResult(false, "score(cards.minus.model.GameScore).\n"
+          return new RoomOpenHelper.ValidationResult(false, "score(cards.minus.model.ScoreState).\n"
                   + " Expected:\n" + _infoScore + "\n"
                   + " Found:\n" + _existingScore);
         }
@@ -118,13 +118,13 @@ public final class GameDatabase_Impl extends GameDatabase {
       }
     }, "60481f94d3ebab9b641aa1b7e83fac25", "5cdfbed5a34e00e06f3ffe7c9413ac41");
     // The database file name comes from the Room configuration.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.b).name(config.c).callback(_openCallback).build();
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only score and player are tracked for change notifications.
@@ -132,10 +132,27 @@ public final class GameDatabase_Impl extends GameDatabase {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> m() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ScoreDao.class, ScoreDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
+  }
+
+  /**
+   * Empties both tables in one transaction.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `score`");
+      _db.execSQL("DELETE FROM `player`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   /**

@@ -1,6 +1,6 @@
 package cards.minus.database;
 
-import cards.minus.model.GameScore;
+import cards.minus.model.ScoreState;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Data access for game scores grouped by gameGroupId.
  */
 public interface ScoreDao {
-    void insert(GameScore score);
+    void insert(ScoreState score);
 
     /**
      * Returns an empty list when no score has this group id.
      */
-    List<GameScore> getScoresByGroup(int groupId);
+    List<ScoreState> getScoresByGroup(int groupId);
 }

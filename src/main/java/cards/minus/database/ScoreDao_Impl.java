@@ -9,7 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cards.minus.model.GameScore;
+import cards.minus.model.ScoreState;
 import cards.minus.model.Player;
 
 import java.util.ArrayList;
@@ -22,34 +22,34 @@ import java.util.List;
 public final class ScoreDao_Impl implements ScoreDao {
   private final RoomDatabase db;
 
-  private final EntityInsertionAdapter<GameScore> scoreInsertionAdapter;
+  private final EntityInsertionAdapter<ScoreState> scoreInsertionAdapter;
 
   private final EntityInsertionAdapter<Player> playerInsertionAdapter;
 
   public ScoreDao_Impl(RoomDatabase db) {
     this.db = db;
-    this.scoreInsertionAdapter = new EntityInsertionAdapter<GameScore>(db) {
+    this.scoreInsertionAdapter = new EntityInsertionAdapter<ScoreState>(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif maps id 0 to NULL, so a new score gets an auto id; a nonzero id replaces that
         // row.
         return "INSERT OR REPLACE INTO `score` (`gameGroupId`,`firstPlayerScore`,`secondPlayerScore`,`thirdPlayerScore`,`fourthPlayerScore`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, GameScore value) {
+      public void bind(SupportSQLiteStatement stmt, ScoreState value) {
         // Bind indexes 1 to 6 follow the column order in the SQL string above.
-        stmt.bindLong(1, value.getGameGroupId());
-        stmt.bindDouble(2, value.getFirstPlayerScore());
-        stmt.bindDouble(3, value.getSecondPlayerScore());
-        stmt.bindDouble(4, value.getThirdPlayerScore());
-        stmt.bindDouble(5, value.getFourthPlayerScore());
-        stmt.bindLong(6, value.getId());
+        stmt.bindLong(1, value.getLevel());
+        stmt.bindDouble(2, value.getPoints());
+        stmt.bindDouble(3, value.getBonus());
+        stmt.bindDouble(4, value.getPenalty());
+        stmt.bindDouble(5, value.getWeight());
+        stmt.bindLong(6, value.getFlags());
       }
     };
     this.playerInsertionAdapter = new EntityInsertionAdapter<Player>(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `player` (`id`,`firstName`) VALUES (?,?)";
       }
 
@@ -67,38 +67,38 @@ public final class ScoreDao_Impl implements ScoreDao {
   }
 
   @Override
-  public void insert(GameScore score) {
+  public void insert(ScoreState score) {
     // The write runs in a transaction; without the success mark it rolls back in finally.
-    this.db.d();
-    this.db.e();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.scoreInsertionAdapter.h(score);
-      this.db.y();
+      this.scoreInsertionAdapter.insert(score);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
   @Override
-  public List<GameScore> getScoresByGroup(int groupId) {
+  public List<ScoreState> getScoresByGroup(int groupId) {
     // Group id is bound as a parameter instead of joined into the SQL text.
     final String _sql = "SELECT * FROM score where gameGroupId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
-    this.db.d();
+    this.db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
     try {
-      final int _cursorIndexOfGameGroupId = CursorUtil.e(_cursor, "gameGroupId");
-      final int _cursorIndexOfFirstPlayerScore = CursorUtil.e(_cursor, "firstPlayerScore");
-      final int _cursorIndexOfSecondPlayerScore = CursorUtil.e(_cursor, "secondPlayerScore");
-      final int _cursorIndexOfThirdPlayerScore = CursorUtil.e(_cursor, "thirdPlayerScore");
-      final int _cursorIndexOfFourthPlayerScore = CursorUtil.e(_cursor, "fourthPlayerScore");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfGameGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "gameGroupId");
+      final int _cursorIndexOfFirstPlayerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPlayerScore");
+      final int _cursorIndexOfSecondPlayerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "secondPlayerScore");
+      final int _cursorIndexOfThirdPlayerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdPlayerScore");
+      final int _cursorIndexOfFourthPlayerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "fourthPlayerScore");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // List is sized to the row count; zero rows yield an empty list.
-      final List<GameScore> _result = new ArrayList<GameScore>(_cursor.getCount());
+      final List<ScoreState> _result = new ArrayList<ScoreState>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final GameScore _item;
+        final ScoreState _item;
         final int _tmpGameGroupId;
         _tmpGameGroupId = _cursor.getInt(_cursorIndexOfGameGroupId);
         final double _tmpFirstPlayerScore;
@@ -112,14 +112,14 @@ public final class ScoreDao_Impl implements ScoreDao {
         final int _tmpId;
         // Id is read as int, so values above int range would wrap.
         _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item = new GameScore(_tmpGameGroupId,_tmpFirstPlayerScore,_tmpSecondPlayerScore,_tmpThirdPlayerScore,_tmpFourthPlayerScore,_tmpId);
+        _item = new ScoreState(_tmpGameGroupId,_tmpFirstPlayerScore,_tmpSecondPlayerScore,_tmpThirdPlayerScore,_tmpFourthPlayerScore,_tmpId);
         _result.add(_item);
       }
       return _result;
     } finally {
       // Cursor and pooled statement are released even if reading throws.
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 

@@ -149,8 +149,8 @@ class BidSelectionFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onStart() {
+        super.onStart()
     }
 
     /**

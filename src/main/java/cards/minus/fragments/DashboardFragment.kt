@@ -42,7 +42,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleMenuClick() {
         val analyticActionId: String?
-        ActivityUtils.applySettings(baseActivity!!, GameSettings.prefs)
+        ActivityUtils.applySettings(hostActivity!!, GameSettings.prefs)
 
         // Only views that are Buttons get the click animation here.
         if ((this.clickedView is Button)) {
@@ -55,19 +55,19 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         if (id == R.id.botGameBtn || id == R.id.iv_single_play) {
             // A single game resets to the default player ids before the game screen opens.
             GameSettings.setDefaultPlayerIds()
-            fragmentTransactionHelper?.add(MinusGameFragment())
+            getFragmentManagerOrNull()?.add(MinusGameFragment())
             analyticActionId = "SINGLE_GAME"
         } else if (id == R.id.multiPlayerBtn || id == R.id.iv_multi_player) {
             // Multiplayer moves to the next game group so its scores are kept apart from the
             // previous group.
             GameSettings.advanceGameGroup()
-            fragmentTransactionHelper?.add(MinusGameFragment())
+            getFragmentManagerOrNull()?.add(MinusGameFragment())
             analyticActionId = "MULTIPLAYER"
         } else if (id == R.id.settingBtn || id == R.id.iv_settings) {
-            fragmentTransactionHelper?.add(SettingsFragment())
+            getFragmentManagerOrNull()?.add(SettingsFragment())
             analyticActionId = "SETTINGS"
         } else if (id == R.id.iv_instructions) {
-            fragmentTransactionHelper?.add(RulesFragment())
+            getFragmentManagerOrNull()?.add(RulesFragment())
             analyticActionId = "RULES"
         } else {
             // Unmatched ids still log a dashboard event, with a null action id.

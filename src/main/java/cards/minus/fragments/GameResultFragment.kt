@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b0.BaseUtils
-import b0.ResourceLoader
-import b0.ViewEffects
 import base.fragment.BaseFragment
 import callbreak.minus.indian.R
 import cards.minus.ViewIds
@@ -30,6 +28,8 @@ import java.text.DecimalFormatSymbols
 import java.util.Arrays
 import java.util.Locale
 import kotlinx.coroutines.launch
+import utils.ResourceUtils
+import utils.ViewEffects
 
 /**
  * Result dialog for one round. It stores the round, sums all stored rounds of the current game
@@ -57,7 +57,7 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
     private var winnerId = -1
     private val adapter = GameScoreAdapter()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_game_result
+    override fun getLayoutId(): Int = R.layout.fragment_game_result
 
     /**
      * The window is pinned to the top, given a transparent background and sized to wrap its width
@@ -98,9 +98,9 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
         nextButton.setOnClickListener(this)
         // The modulo keeps any non-negative id inside the 500-entry name list. For example, id 503
         // shows the name at index 3.
-        requireView().findViewById<TextView>(ViewIds.tv_second_player_name).text = PlayerNames.playerNames[GameSettings.secondPlayerId % 500]
-        requireView().findViewById<TextView>(ViewIds.tv_third_player_name).text = PlayerNames.playerNames[GameSettings.thirdPlayerId % 500]
-        requireView().findViewById<TextView>(ViewIds.tv_fourth_player_name).text = PlayerNames.playerNames[GameSettings.fourthPlayerId % 500]
+        requireView().findViewById<TextView>(ViewIds.tv_second_player_name).text = PlayerNames.playerNames[GameSettings.getSecondPlayerId() % 500]
+        requireView().findViewById<TextView>(ViewIds.tv_third_player_name).text = PlayerNames.playerNames[GameSettings.getThirdPlayerId() % 500]
+        requireView().findViewById<TextView>(ViewIds.tv_fourth_player_name).text = PlayerNames.playerNames[GameSettings.getFourthPlayerId() % 500]
     }
 
     /**
@@ -147,7 +147,7 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
      * button pops the stack first.
      */
     fun finishResult() {
-        if (isGameOver) fragmentTransactor()?.add(MinusGameFragment())
+        if (isGameOver) getFragmentManagerOrNull()?.add(MinusGameFragment())
         dismiss()
     }
 
@@ -156,8 +156,8 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
      * the stack.
      */
     private fun logAndNavigate(event: String, result: String) {
-        fragmentTransactor()?.popAllBackStack()
-        fragmentTransactor()?.add(MinusGameFragment())
+        getFragmentManagerOrNull()?.popAllBackStack()
+        getFragmentManagerOrNull()?.add(MinusGameFragment())
         AnalyticsHelper.logEvent(event, "RESULT_DIALOG", result)
         dismissAllowingStateLoss()
     }
@@ -173,14 +173,14 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
             val level = GameSettings.currentGameGroupId
             // The round is tagged with the current group before the insert. The totals query reads
             // by that same level, so the new round is included.
-            gameScore.setLevel(level)
+            gameScore.level = level
             // Zero-point rounds are not inserted, but the stored rounds are still loaded and
             // shown.
             if (gameScore.points != 0.0)
                 GameDatabase.getDatabase(requireContext()).gameDao().insert(gameScore)
 
             // Totals are summed over every round stored for the current game group
-            gameScores = GameDatabase.getDatabase(requireContext()).gameDao().getScores(level)
+            gameScores = GameDatabase.getDatabase(requireContext()).gameDao().getScoresByGroup(level)
             gameScores.forEach {
                 // Each ScoreState field feeds one player's total: points to the first player,
                 // bonus to the second, penalty to the third and weight to the fourth.
@@ -207,12 +207,12 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
             winners.sortBy { it.score }
             AppScopes.mainScope.launch {
                 // Once the leader passes the target score the top three get medals
-                if (winners[3].score > GameSettings.gameTargetScore) {
+                if (winners[3].score > GameSettings.getGameTargetScore()) {
                     // The gold medal goes to index 3, silver to index 2 and bronze to index 1. The
                     // lowest total gets no medal.
                     winnerId = winners[3].playerId
                     winners[3].iv.setImageDrawable(
-                        ResourceLoader.getDrawable(
+                        ResourceUtils.getDrawable(
                             winners[3].iv.context,
                             R.drawable.ic_gold_medal
                         )
@@ -220,7 +220,7 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
                     winners[3].iv.visibility = View.VISIBLE
 
                     winners[2].iv.setImageDrawable(
-                        ResourceLoader.getDrawable(
+                        ResourceUtils.getDrawable(
                             winners[2].iv.context,
                             R.drawable.ic_silver_medal
                         )
@@ -228,7 +228,7 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
                     winners[2].iv.visibility = View.VISIBLE
 
                     winners[1].iv.setImageDrawable(
-                        ResourceLoader.getDrawable(
+                        ResourceUtils.getDrawable(
                             winners[1].iv.context,
                             R.drawable.ic_bronze_medal
                         )
@@ -256,7 +256,7 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
                 requireView().findViewById<TextView>(ViewIds.tv_fourth_player_score).text = df.format(fourthScore)
 
                 // One drawable instance is shared by every negative score's background.
-                val roundView: Drawable = ResourceLoader.getDrawable(
+                val roundView: Drawable = ResourceUtils.getDrawable(
                     requireContext(),
                     R.drawable.rounded_circle
                 )

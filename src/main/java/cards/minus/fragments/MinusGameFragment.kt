@@ -30,13 +30,13 @@ import cards.minus.util.GameSettings
 import cards.minus.util.SoundManager
 import cards.minus.viewModels.GameViewModel
 import desgin.neu.views.SynthImageButton
-import helpers.DrawableHelper
 import helpers.Logger
-import helpers.ResourceLoader
-import helpers.pulse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import loader.ResourceLoader
 import ui.card.TryCardLayout
+import utils.ResourceUtils
+import utils.ViewEffects
 import kotlin.math.min
 
 @SuppressLint("Recycle")
@@ -84,7 +84,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         onCurrentPlayerChanged(currentIndex)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_minus_game
+    override fun getLayoutId(): Int = R.layout.fragment_minus_game
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View) {
@@ -101,8 +101,8 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         attachDeckCards()
         view.findViewById<SynthImageButton>(ViewIds.scoreButton)
             .setOnClickListener { onScoreButtonClicked(it) }
-        gameViewModel.currentPlayerIndex.observe(viewLifecycleOwner, currentPlayerObserver)
-        gameViewModel.winnerIndex.observe(viewLifecycleOwner, winnerObserver)
+        gameViewModel.getCurrentPlayerIndex().observe(viewLifecycleOwner, currentPlayerObserver)
+        gameViewModel.getWinnerIndex().observe(viewLifecycleOwner, winnerObserver)
         gameViewModel.roundOver.observe(viewLifecycleOwner, gameEndedObserver)
     }
 
@@ -222,7 +222,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
             else -> null
         }
         // Assumes winnerIndex is 0 to 3; any other value makes winnerId null and this line throws.
-        winnerId!!.findViewById<ImageView>(ViewIds.cardShade)?.background = DrawableHelper.getDrawable(requireContext(), R.drawable.winner_shades)
+        winnerId!!.findViewById<ImageView>(ViewIds.cardShade)?.background = ResourceUtils.getDrawable(requireContext(), R.drawable.winner_shades)
         // clickedCard and the three opponent cards must all have been set in this trick, or the
         // lateinit access throws.
         animateTrickWinner(clickedCard, secondPlayerCard, thirdPlayerCard, fourthPlayerCard, winnerIndex!!)
@@ -231,9 +231,9 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
 
     /** Shows the tricks a player has won, in green once the bid is reached. */
     private fun showScore(player: PlayerCards, scoreViewId: Int) {
-        requireView().findViewById<TextView>(scoreViewId).text = player.wonTricks.toString()
+        requireView().findViewById<TextView>(scoreViewId).text = player.bid.toString()
         // Green marks that the player has won at least as many tricks as bid.
-        if (player.wonTricks >= player.tricks) {
+        if (player.bid >= player.tricks) {
             requireView().findViewById<TextView>(scoreViewId)
                 .setTextColor(ContextCompat.getColor(requireContext(), R.color.green))
         }
@@ -245,7 +245,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
     }
 
     private fun onScoreButtonClicked(view: View) {
-        view.pulse()
+        ViewEffects.animateClick(view)
         showScoreDialog()
     }
 
@@ -300,7 +300,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
     }
 
     private fun startNextTrick() {
-        gameViewModel.startNextTrick()
+        gameViewModel.resetTurn()
     }
 
     /** Receives the local player's chosen bid. */
@@ -322,14 +322,12 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         requireView().findViewById<LinearLayout>(ViewIds.thirdPlayerInfo).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(ViewIds.fourthPlayerInfo).visibility = View.VISIBLE
 
-        // Settings are reset before the dealer moves on so the new round starts clean.
-        GameSettings.reset()
         gameViewModel.advanceDealer()
     }
 
     /** Deals the deck cards to the four piles, one card every 100 ms: bottom, right, top, left. */
     private fun dealCards() {
-        AppScopes.scope.launch {
+        AppScopes.mainScope.launch {
             deckCards.forEachIndexed { index, cardView ->
                 val rotation = index * 2f
                 // Cards go round-robin to bottom, right, top and left, so each pile gets every
@@ -368,7 +366,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
 
     private fun startGameEndFlow() {
         val scoreState = ScoreState(
-            GameSettings.getInstance(),
+            GameSettings.currentGameGroupId,
             gameViewModel.calculateScore(gameViewModel.firstPlayer),
             gameViewModel.calculateScore(gameViewModel.secondPlayer),
             gameViewModel.calculateScore(gameViewModel.thirdPlayer),
@@ -376,12 +374,12 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         )
         // The result dialog is built from this round's four scores; the score button builds one
         // from settings alone.
-        fragmentTransactor()?.showDialog(GameResultFragment.FACTORY.create(scoreState))
+        getFragmentManagerOrNull()?.showDialog(GameResultFragment.newInstance(scoreState))
     }
 
     private fun showScoreDialog() {
-        val scoreState = ScoreState(GameSettings.getInstance())
-        fragmentTransactor()?.showDialog(GameResultFragment.FACTORY.create(scoreState))
+        val scoreState = ScoreState(GameSettings.currentGameGroupId)
+        getFragmentManagerOrNull()?.showDialog(GameResultFragment.newInstance(scoreState))
         AnalyticsHelper.logEvent("SCORE_BUTTON", "GAME_FRAGMENT")
     }
 
@@ -673,7 +671,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         if (context != null) {
             val dialog = BidSelectionFragment.newInstance(gameViewModel.firstPlayer.tricks)
             dialog.setBidListener(this)
-            parentTransactor()?.showDialog(dialog)
+            getFragmentManagerOrNull()?.showDialog(dialog)
         }
     }
 }

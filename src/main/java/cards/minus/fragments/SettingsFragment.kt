@@ -12,7 +12,7 @@ import cards.minus.util.GameSettings
 import cards.minus.util.SoundManager
 import desgin.neu.views.SynthButton
 import helpers.Logger
-import helpers.animateClick
+import utils.ViewEffects
 
 /**
  * Controls are found through ViewIds, while onCheckedChanged and onClick match R.id values, so
@@ -123,8 +123,8 @@ class SettingsFragment(private val layoutId: Int = R.layout.fragment_settings) :
             // The screen is popped first and the event is logged afterwards, within the same
             // click.
             R.id.tv_done -> {
-                v?.animateClick()
-                getTransactor()?.popBackStack()
+                ViewEffects.animateClick(v)
+                getFragmentManagerOrNull()?.popBackStack()
                 chosen ="DONE_SETTINGS"
             }
 

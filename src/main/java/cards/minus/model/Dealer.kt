@@ -32,7 +32,7 @@ class Dealer {
     }
 
     private fun dealCards() {
-        val shuffledDeck = Deck.getCards();
+        val shuffledDeck = Deck.INSTANCE.cards;
         Collections.shuffle(shuffledDeck);
         var card_cnt = 0
         var cardMap = HashMap<Int, ArrayList<Card>>();

@@ -1,6 +1,6 @@
 package cards.minus.model
 
-import util.Logger
+import helpers.Logger
 
 /**
  * Trick of up to four cards in play order, each paired with the points passed to addCard. trump
@@ -121,7 +121,7 @@ class Hand(
         return true
     }
 
-    fun getPoints(): Int {
+    val points: Int get() {
         // The winner is matched by equality, so if two slots hold equal cards the earlier slot's
         // points are returned.
         var winner = determineWinner()

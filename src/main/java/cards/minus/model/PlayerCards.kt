@@ -1,6 +1,6 @@
 package cards.minus.model
 
-import util.Logger
+import helpers.Logger
 
 /**
  * Relies on cards being sorted by suit and value so that same-suit cards are contiguous and

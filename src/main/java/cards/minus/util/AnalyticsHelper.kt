@@ -1,18 +1,21 @@
 package cards.minus.util
 
+import app.analytics.ParametersBuilder
+import app.analytics.analytics
+import app.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsHelper {
 
-    private var analytics: FirebaseAnalytics = e1.a_2.a(t1.a_2.a)
+    private var analytics: FirebaseAnalytics = Firebase.analytics
 
-    fun logEvent(event: String?, screenName: String, value: String? = null) {
+    fun logEvent(actionId: String?, actionType: String, actionValue: String? = null) {
         // A null event name logs nothing; the screen name alone is never sent.
-        event?.let {
-            val bundle = e1.b_2()
-            value?.let { bundle.b("VALUE", it) }
-            bundle.b("SCREEN", screenName)
-            analytics.logEvent(event, bundle.a())
+        actionId?.let {
+            val bundle = ParametersBuilder()
+            actionValue?.let { bundle.param("VALUE", it) }
+            bundle.param("SCREEN", actionType)
+            analytics.logEvent(actionId, bundle.bundle)
         }
     }
 }

@@ -16,7 +16,7 @@ class GameSettings private constructor(context: Context): SharedPrefWrapper(cont
                     sharedPrefWrapper = GameSettings(applicationContext)
         }
 
-        fun getPrefs(): GameSettings {
+        val prefs: GameSettings get() {
             return sharedPrefWrapper
         }
 
@@ -76,7 +76,7 @@ class GameSettings private constructor(context: Context): SharedPrefWrapper(cont
             // Only the default ids 2, 3 and 4 set by setDefaultPlayerIds trigger a new group, so
             // calling this again after a group has started keeps the same opponents.
             if(getSecondPlayerId() == 2 && getThirdPlayerId() == 3 && getFourthPlayerId() == 4 ){
-                startNewGroup(getCurrentGameGroupId() + 1)
+                startNewGroup(currentGameGroupId + 1)
             }
         }
 
@@ -88,7 +88,7 @@ class GameSettings private constructor(context: Context): SharedPrefWrapper(cont
 
         fun setCardDistributor(value: Int) = sharedPrefWrapper.putInt("CARD_DISTRIBUTOR",  value  )
 
-        fun getCurrentGameGroupId() =  sharedPrefWrapper.getInt("CURRENT_GAME_GROUP_ID",  0)
+        val currentGameGroupId get() =  sharedPrefWrapper.getInt("CURRENT_GAME_GROUP_ID",  0)
 
         /**
          * With nothing stored, all three opponent ids read as 30, which is not the default set, so

@@ -1,31 +1,34 @@
 package cards.minus.util
 
+import app.firebase.Firebase
+import app.remoteconfig.remoteConfig
+import app.remoteconfig.remoteConfigSettings
 import callbreak.minus.indian.R
 
 object RemoteConfig {
 
     fun getBoolean(key: String): Boolean {
-        return u1.a_2.a(t1.a_2.a).getBoolean(key)
+        return Firebase.remoteConfig.getBoolean(key)
     }
 
     /**
      * Remote values are longs; values beyond the Int range wrap when truncated.
      */
     fun getInt(key: String): Int {
-        return u1.a_2.a(t1.a_2.a).getLong(key).toInt()
+        return Firebase.remoteConfig.getLong(key).toInt()
     }
 
     fun fetchConfig() {
-        val configSettings = u1.a_2.b {
+        val configSettings = remoteConfigSettings {
             // Cached values are reused for up to 3600 seconds, one hour, before a refetch.
-            d(3600L)
+            setMinimumFetchIntervalInSeconds(3600L)
         }
 
-        u1.a_2.a(t1.a_2.a).apply {
-            o(R.xml.firebase_remote_configs)
-            n(configSettings)
-            b()
-            c()
+        Firebase.remoteConfig.apply {
+            setDefaultsAsync(R.xml.firebase_remote_configs)
+            setConfigSettingsAsync(configSettings)
+            fetch()
+            activate()
         }
     }
 }

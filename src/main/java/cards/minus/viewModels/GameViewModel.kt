@@ -9,7 +9,7 @@ import cards.minus.model.Hand
 import cards.minus.model.PlayerCards
 import cards.minus.util.AppScopes
 import cards.minus.util.GameSettings
-import common.ViewEffects
+import utils.ViewEffects
 import common.WrongValueException
 import kotlinx.coroutines.launch
 
@@ -35,10 +35,10 @@ class GameViewModel {
 
     private fun recordWinner(gameResult: Int) {
         players[gameResult].bid++
-        winnerIndex.k(gameResult)
+        winnerIndex.postValue(gameResult)
         // Once the trick winner has no cards left, the whole round is over.
         if (players[gameResult].cards.size == 0)
-            isRoundOver.k(true)
+            isRoundOver.postValue(true)
     }
 
     private fun buildCard(player: PlayerCards): Card {
@@ -46,7 +46,7 @@ class GameViewModel {
         // follow gameState.
         val card = when (gameState.first) {
             null -> gameInfo.winningCard(player)
-            else -> player.playableCards(gameState)
+            else -> player.chooseCard(gameState, gameState.trump)!!
         }
         player.removeCard(card)
         return card
@@ -61,7 +61,7 @@ class GameViewModel {
      */
     fun hasRoomForCard(index: Int) = players[index].cards.size <= 4
 
-    fun getCurrentTrick(): Hand {
+    val currentTrick: Hand get() {
         return gameState
     }
 
@@ -69,11 +69,11 @@ class GameViewModel {
         return currentPlayerIndex
     }
 
-    fun getFirstPlayer(): PlayerCards {
+    val firstPlayer: PlayerCards get() {
         return players[0]
     }
 
-    fun getFourthPlayer(): PlayerCards {
+    val fourthPlayer: PlayerCards get() {
         return players[3]
     }
 
@@ -95,10 +95,10 @@ class GameViewModel {
         }
 
         var outPlayer: PlayerCards = when (index) {
-            0 -> getFirstPlayer()
-            1 -> getSecondPlayer()
-            2 -> getThirdPlayer()
-            3 -> getFourthPlayer()
+            0 -> firstPlayer
+            1 -> secondPlayer
+            2 -> thirdPlayer
+            3 -> fourthPlayer
             else -> throw WrongValueException("Wrong current value id ${currentPlayerIndex.value}")
         }
 
@@ -110,16 +110,16 @@ class GameViewModel {
     fun calculateScore(player: PlayerCards): Double {
         // Meeting the bid scores trick plus a tenth of the excess: bid 5, trick 3 gives 3.2.
         // Falling short scores minus trick.
-        return if (player.bid >= player.trick) {
-            ViewEffects.round((player.trick + (player.bid - player.trick) / 10f).toDouble(), 2)
-        } else -player.trick.toDouble()
+        return if (player.bid >= player.tricks) {
+            ViewEffects.round((player.tricks + (player.bid - player.tricks) / 10f).toDouble(), 2)
+        } else -player.tricks.toDouble()
     }
 
-    fun getSecondPlayer(): PlayerCards {
+    val secondPlayer: PlayerCards get() {
         return players[1]
     }
 
-    fun getThirdPlayer(): PlayerCards {
+    val thirdPlayer: PlayerCards get() {
         return players[2]
     }
 
@@ -127,18 +127,18 @@ class GameViewModel {
         return winnerIndex
     }
 
-    fun getRoundOver(): LiveData<Boolean> {
+    val roundOver: LiveData<Boolean> get() {
         return isRoundOver
     }
 
     fun init( saveCall: () -> Unit  ) {
         // players and gameInfo are assigned on a background scope, so any getter that reads them
         // before saveCall runs throws.
-        AppScopes.backgroundScope().launch {
+        AppScopes.backgroundScope.launch {
 
-            players = Dealer().dealCards()
+            players = Dealer().players
             gameInfo = GameInfo(players)
-            AppScopes.callbackScope().launch {
+            AppScopes.mainScope.launch {
                 saveCall()
             }
         }
@@ -162,7 +162,7 @@ class GameViewModel {
                 3 -> 0
                 else -> throw Exception("Wrong player index ${currentPlayerIndex.value}")
             }
-            currentPlayerIndex.k(nextPlayer)
+            currentPlayerIndex.postValue(nextPlayer)
 
         }
 
@@ -177,13 +177,13 @@ class GameViewModel {
 
         } else if (isRoundOver.value == false ) {
             // The trick winner leads the next trick; nothing is posted once the round is over.
-            currentPlayerIndex.k(winnerIndex.value)
+            currentPlayerIndex.postValue(winnerIndex.value)
         }
     }
 
     fun advanceDealer() {
         val distributor = GameSettings.getCardDistributor()
-        currentPlayerIndex.k(distributor)
+        currentPlayerIndex.postValue(distributor)
         // The dealer rotates 0, 1, 2, 3 and back to 0 across rounds.
         GameSettings.setCardDistributor((distributor + 1) % 4)
     }

@@ -1,0 +1,6 @@
+package app.firebase
+
+/**
+ * Receiver of the Firebase extensions: firebaseApp, analytics and remoteConfig.
+ */
+object Firebase

@@ -1,0 +1,3 @@
+package common
+
+class WrongValueException(message: String) : RuntimeException(message)
