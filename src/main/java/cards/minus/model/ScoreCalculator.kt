@@ -15,11 +15,12 @@ object ScoreCalculator {
     private fun countTrickPoints(trump:String,suit: String, cards_count: Int, trumps_count: Int):Pair<Int, Int>
     {
         var points = 0
-        var trumps_left = 0
+        var trumps_left = trumps_count
         if (suit != trump) {
             if (cards_count <= 1) {
                 if (trumps_count == 1) {
                     points = 1
+                    trumps_left = 0
                 } else if (trumps_count >= 2) {
                     points = 2
                     trumps_left = trumps_count - 2
