@@ -3,13 +3,20 @@ package cards.minus.fragments
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import b0.BaseUtils
+import callbacks.IntCallback
 import callbreak.minus.indian.R
 import cards.minus.TestHost
+import cards.minus.model.ScoreState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ui.card.TryCardLayout
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,7 +24,6 @@ class MinusGameFragmentTest {
 
     @Test
     fun aRoundPlaysFromTheDashboardToTheResultDialog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val activity = TestHost.startMainActivity()
         val fragments = activity.supportFragmentManager
         activity.findViewById<View>(R.id.botGameBtn).performClick()
@@ -27,21 +33,55 @@ class MinusGameFragmentTest {
         bid.requireView().findViewById<View>(R.id.tv_three).performClick()
         bid.requireView().findViewById<View>(R.id.iv_done).performClick()
         TestHost.idle()
-        assertEquals("3", game.requireView().findViewById<TextView>(R.id.tv_first_player_bid).text)
+        val table = game.requireView()
+        assertEquals("3", table.findViewById<TextView>(R.id.tv_first_player_bid).text)
+        assertEquals(View.VISIBLE, table.findViewById<View>(R.id.ll_fourth_player_info).visibility)
 
-        val table = game.requireView().findViewById<ViewGroup>(R.id.fl_card_container)
+        // The local player plays whichever card is raised and clickable on each of its turns.
+        val cards = table.findViewById<ViewGroup>(R.id.fl_card_container)
         var played = 0
         TestHost.runUntil(120_000) {
-            val playable = (0 until table.childCount).map { table.getChildAt(it) }
-                .filter { it is TryCardLayout && it.isClickable }
-            if (playable.isNotEmpty()) {
-                playable.first().performClick()
-                played++
-            }
+            (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { it is TryCardLayout && it.isClickable }
+                ?.let { it.performClick(); played++ }
             fragments.fragments.any { it is GameResultFragment }
         }
         assertEquals(13, played)
-        val won = (R.id.tv_first_player_tricks to R.id.tv_fourth_player_tricks)
-        assertTrue(won.first != 0)
+        val won = listOf(R.id.tv_first_player_tricks, R.id.tv_second_player_tricks, R.id.tv_third_player_tricks, R.id.tv_fourth_player_tricks)
+            .map { table.findViewById<TextView>(it).text.toString().toIntOrNull() ?: 0 }
+        assertEquals(13, won.sum())
+        val result = fragments.fragments.filterIsInstance<GameResultFragment>().single()
+        val score = BaseUtils.gson.fromJson(result.requireArguments().getString("GAME_STRING"), ScoreState::class.java)
+        assertEquals(if (won[0] >= 3) 3 + (won[0] - 3) / 10.0 else -3.0, score.points, 1e-9)
+        if (won[0] >= 3) assertEquals(ContextCompat.getColor(activity, R.color.green), table.findViewById<TextView>(R.id.tv_first_player_tricks).currentTextColor)
+        // The round is stored and the dialog sums the group's rounds: this one alone.
+        TestHost.runUntil { result.view?.findViewById<TextView>(R.id.tv_first_player_score)?.text?.isNotEmpty() == true }
+        assertEquals(1, result.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_scores).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theBidDialogSelectsOneNumberHintsAndClosesOnlyThroughDone() {
+        val activity = TestHost.startMainActivity()
+        var chosen = 0
+        val dialog = BidSelectionFragment.newInstance(4)
+        dialog.setBidListener(object : IntCallback { override fun onResult(value: Int) { chosen = value } })
+        activity.fragmentTransactionHelper!!.showDialog(dialog)
+        TestHost.idle()
+        val view = dialog.requireView()
+        view.findViewById<View>(R.id.tv_five).performClick()
+        view.findViewById<View>(R.id.tv_twelve).performClick()
+        val selected = listOf(R.id.tv_one, R.id.tv_five, R.id.tv_twelve, R.id.tv_thirteen)
+            .filter { shadowOf(view.findViewById<View>(it).background).createdFromResId == R.drawable.bid_selected_bg }
+        assertEquals(listOf(R.id.tv_twelve), selected)
+        view.findViewById<View>(R.id.iv_bid_suggestion).performClick()
+        assertEquals("Suggest Bid is 4", ShadowToast.getTextOfLatestToast())
+
+        dialog.requireDialog().onBackPressed()
+        TestHost.idle()
+        assertTrue(dialog.requireDialog().isShowing)
+        assertFalse(shadowOf(dialog.requireDialog()).isCancelableOnTouchOutside)
+        view.findViewById<View>(R.id.iv_done).performClick()
+        TestHost.idle()
+        assertEquals(12, chosen)
+        assertFalse(dialog.isAdded)
     }
 }
