@@ -43,7 +43,10 @@ class GameResultFragmentTest {
         assertNotNull(first.requireView().findViewById<TextView>(R.id.tv_second_player_score).background)
         assertEquals(View.INVISIBLE, first.requireView().findViewById<View>(R.id.iv_first_player).visibility)
         assertEquals(group, GameSettings.currentGameGroupId)
-        first.dismiss()
+        // Back on a finished round closes the dialog and opens a new game on top.
+        first.requireDialog().onBackPressed()
+        TestHost.idle()
+        assertEquals(listOf(MinusGameFragment::class.java), activity.supportFragmentManager.fragments.drop(1).map { it.javaClass })
 
         val second = showResult(ScoreState(group, 10.31, 3.0, 5.2, -1.0))
         val rows = second.requireView().findViewById<RecyclerView>(R.id.rv_scores)

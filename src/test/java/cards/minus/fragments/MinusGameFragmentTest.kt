@@ -1,5 +1,6 @@
 package cards.minus.fragments
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,12 +38,17 @@ class MinusGameFragmentTest {
         assertEquals("3", table.findViewById<TextView>(R.id.tv_first_player_bid).text)
         assertEquals(View.VISIBLE, table.findViewById<View>(R.id.ll_fourth_player_info).visibility)
 
-        // The local player plays whichever card is raised and clickable on each of its turns.
+        // The local player plays a card that is raised and clickable on each of its turns: by a
+        // click, or by dragging it and letting go.
         val cards = table.findViewById<ViewGroup>(R.id.fl_card_container)
         var played = 0
         TestHost.runUntil(120_000) {
-            (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { it is TryCardLayout && it.isClickable }
-                ?.let { it.performClick(); played++ }
+            (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { it is TryCardLayout && it.isClickable }?.let {
+                if (played % 2 == 0) it.performClick()
+                else listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+                    .forEach { action -> it.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 300f, 900f - played, 0)) }
+                played++
+            }
             fragments.fragments.any { it is GameResultFragment }
         }
         assertEquals(13, played)
