@@ -231,9 +231,9 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
 
     /** Shows the tricks a player has won, in green once the bid is reached. */
     private fun showScore(player: PlayerCards, scoreViewId: Int) {
-        requireView().findViewById<TextView>(scoreViewId).text = player.bid.toString()
+        requireView().findViewById<TextView>(scoreViewId).text = player.wonTricks.toString()
         // Green marks that the player has won at least as many tricks as bid.
-        if (player.bid >= player.tricks) {
+        if (player.wonTricks >= player.tricks) {
             requireView().findViewById<TextView>(scoreViewId)
                 .setTextColor(ContextCompat.getColor(requireContext(), R.color.green))
         }

@@ -10,7 +10,7 @@ class PlayerCards(
     val seat: Int,
     var cards: ArrayList<Card>,
     var tricks: Int,
-    var bid: Int
+    var wonTricks: Int
 ) {
 
     /**

@@ -34,7 +34,7 @@ class GameViewModel {
     }
 
     private fun recordWinner(gameResult: Int) {
-        players[gameResult].bid++
+        players[gameResult].wonTricks++
         winnerIndex.postValue(gameResult)
         // Once the trick winner has no cards left, the whole round is over.
         if (players[gameResult].cards.size == 0)
@@ -110,8 +110,8 @@ class GameViewModel {
     fun calculateScore(player: PlayerCards): Double {
         // Meeting the bid scores trick plus a tenth of the excess: bid 5, trick 3 gives 3.2.
         // Falling short scores minus trick.
-        return if (player.bid >= player.tricks) {
-            ViewEffects.round((player.tricks + (player.bid - player.tricks) / 10f).toDouble(), 2)
+        return if (player.wonTricks >= player.tricks) {
+            ViewEffects.round((player.tricks + (player.wonTricks - player.tricks) / 10f).toDouble(), 2)
         } else -player.tricks.toDouble()
     }
 
