@@ -48,9 +48,10 @@ abstract class BaseFragment : DialogFragment() {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (binding?.root != null) {
+        if (binding?.root == null) {
             this.dataBinding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), container, false)
-            return dataBinding?.root
+            // A layout without data binding gives no binding, and is inflated as a plain view.
+            dataBinding?.root?.let { return it }
         }
 
         return inflater.inflate(getLayoutId(), container, false)

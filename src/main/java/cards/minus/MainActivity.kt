@@ -40,7 +40,9 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        fragmentTransactionHelper?.replace(DashboardFragment())
+        // A recreated activity gets its screens back from the saved state; only a new one opens
+        // the dashboard.
+        if (savedInstanceState == null) fragmentTransactionHelper?.replace(DashboardFragment())
 
         // A counter of zero starts a new rating cycle: the threshold is reloaded from remote
         // config and the next game group begins.

@@ -67,6 +67,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRecreatedActivityKeepsTheScreenItShowed() {
+        TestHost.startMainActivity()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.settingBtn).performClick()
+        TestHost.idle()
+        controller.recreate()
+        TestHost.idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is SettingsFragment && it.isVisible })
+    }
+
+    @Test
     fun aLaunchWithTheRatingCounterAtZeroBeginsACycleFromRemoteConfigAndLaterLaunchesCountDown() {
         TestHost.startMainActivity()
         // The first launch reads the threshold before the defaults are loaded: the counter stays at zero.

@@ -52,13 +52,14 @@ class GameScoreAdapter : RecyclerView.Adapter<GameScoreAdapter.ScoreViewHolder>(
             thirdScoreView.text = gameScore.penalty.toString()
             fourthScoreView.text = gameScore.weight.toString()
 
-            // One drawable is shared by all negative cells in this row; only values below zero set
-            // the rounded background, and zero counts as non-negative.
+            // One drawable is shared by all negative cells in this row; only values below zero get
+            // the rounded background, and zero counts as non-negative. A recycled row's other cells
+            // lose the background that an earlier row gave them.
             val negativeScoreBg = ResourceUtils.getDrawable(itemView.context, R.drawable.rounded_circle)
-            if (gameScore.points < 0)  { firstScoreView.background = negativeScoreBg }
-            if (gameScore.bonus < 0)   { secondScoreView.background = negativeScoreBg }
-            if (gameScore.penalty < 0) { thirdScoreView.background = negativeScoreBg }
-            if (gameScore.weight < 0)  { fourthScoreView.background = negativeScoreBg }
+            firstScoreView.background = if (gameScore.points < 0) negativeScoreBg else null
+            secondScoreView.background = if (gameScore.bonus < 0) negativeScoreBg else null
+            thirdScoreView.background = if (gameScore.penalty < 0) negativeScoreBg else null
+            fourthScoreView.background = if (gameScore.weight < 0) negativeScoreBg else null
         }
     }
 }

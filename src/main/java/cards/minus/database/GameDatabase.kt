@@ -20,14 +20,14 @@ abstract class GameDatabase : RoomDatabase() {
         private var instance: GameDatabase? = null
 
         fun getDatabase(context: Context): GameDatabase {
-            // Returns the cached instance; building happens under the companion's lock and stores
-            // the result.
+            // Returns the cached instance; building happens under the companion's lock, which
+            // looks again for an instance that another thread built meanwhile, and stores the result.
             return instance ?: buildDatabase(context)
         }
 
         private fun buildDatabase(context: Context): GameDatabase {
             return synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     GameDatabase::class.java,
                     "callbreak"

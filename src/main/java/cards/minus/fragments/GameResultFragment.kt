@@ -169,6 +169,9 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
      * scope, because views must only be touched on the main thread.
      */
     private fun saveScore(gameScore: ScoreState) {
+        // Taken while the dialog shows: the work below may finish after the dialog has closed, and
+        // then still stores the round and fills these detached views.
+        val resultView = requireView()
         AppScopes.backgroundScope.launch {
             val level = GameSettings.currentGameGroupId
             // The round is tagged with the current group before the insert. The totals query reads
@@ -177,10 +180,10 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
             // Zero-point rounds are not inserted, but the stored rounds are still loaded and
             // shown.
             if (gameScore.points != 0.0)
-                GameDatabase.getDatabase(requireContext()).gameDao().insert(gameScore)
+                GameDatabase.getDatabase(resultView.context).gameDao().insert(gameScore)
 
             // Totals are summed over every round stored for the current game group
-            gameScores = GameDatabase.getDatabase(requireContext()).gameDao().getScoresByGroup(level)
+            gameScores = GameDatabase.getDatabase(resultView.context).gameDao().getScoresByGroup(level)
             gameScores.forEach {
                 // Each ScoreState field feeds one player's total: points to the first player,
                 // bonus to the second, penalty to the third and weight to the fourth.
@@ -189,10 +192,10 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
                 thirdScore += it.penalty
                 fourthScore += it.weight
             }
-            val firstWinner: ImageView = requireView().findViewById(ViewIds.iv_first_player)
-            val secondWinner: ImageView = requireView().findViewById(ViewIds.iv_second_player)
-            val thirdWinner: ImageView = requireView().findViewById(ViewIds.iv_third_player)
-            val fourthWinner: ImageView = requireView().findViewById(ViewIds.iv_fourth_player)
+            val firstWinner: ImageView = resultView.findViewById(ViewIds.iv_first_player)
+            val secondWinner: ImageView = resultView.findViewById(ViewIds.iv_second_player)
+            val thirdWinner: ImageView = resultView.findViewById(ViewIds.iv_third_player)
+            val fourthWinner: ImageView = resultView.findViewById(ViewIds.iv_fourth_player)
             // Each Winner keeps its ImageView and fixed player id. After sorting, the medal can
             // still reach the right view and the winner can still be identified.
             val winners = Arrays.asList(
@@ -250,29 +253,29 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
                 // CEILING rounds toward positive infinity. For example, 2.31 shows as "2.4" and
                 // -2.36 shows as "-2.3".
                 df.roundingMode = RoundingMode.CEILING
-                requireView().findViewById<TextView>(ViewIds.tv_first_player_score).text = df.format(firstScore)
-                requireView().findViewById<TextView>(ViewIds.tv_second_player_score).text = df.format(secondScore)
-                requireView().findViewById<TextView>(ViewIds.tv_third_player_score).text = df.format(thirdScore)
-                requireView().findViewById<TextView>(ViewIds.tv_fourth_player_score).text = df.format(fourthScore)
+                resultView.findViewById<TextView>(ViewIds.tv_first_player_score).text = df.format(firstScore)
+                resultView.findViewById<TextView>(ViewIds.tv_second_player_score).text = df.format(secondScore)
+                resultView.findViewById<TextView>(ViewIds.tv_third_player_score).text = df.format(thirdScore)
+                resultView.findViewById<TextView>(ViewIds.tv_fourth_player_score).text = df.format(fourthScore)
 
                 // One drawable instance is shared by every negative score's background.
                 val roundView: Drawable = ResourceUtils.getDrawable(
-                    requireContext(),
+                    resultView.context,
                     R.drawable.rounded_circle
                 )
                 // Only totals below zero get the round background. Zero and positive totals keep
                 // the layout's default background.
                 if (firstScore < 0)
-                    requireView().findViewById<TextView>(ViewIds.tv_first_player_score)
+                    resultView.findViewById<TextView>(ViewIds.tv_first_player_score)
                         .background = roundView
                 if (secondScore < 0)
-                    requireView().findViewById<TextView>(ViewIds.tv_second_player_score)
+                    resultView.findViewById<TextView>(ViewIds.tv_second_player_score)
                         .background = roundView
                 if (thirdScore < 0)
-                    requireView().findViewById<TextView>(ViewIds.tv_third_player_score)
+                    resultView.findViewById<TextView>(ViewIds.tv_third_player_score)
                         .background = roundView
                 if (fourthScore < 0)
-                    requireView().findViewById<TextView>(ViewIds.tv_fourth_player_score)
+                    resultView.findViewById<TextView>(ViewIds.tv_fourth_player_score)
                         .background = roundView
             }
         }

@@ -170,7 +170,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
             1 -> {
                 // Removes one face-down card from this player's pile when playing, so the pile
                 // shrinks with the hand.
-                if (gameViewModel.hasRoomForCard(1)) fadeOutCard(rightCards.imageViewList.last())
+                if (gameViewModel.hasRoomForCard(1)) fadeOutCard(rightCards.imageViewList.removeLastOrNull())
                 // When no card is returned nothing is animated and advanceTurn is never called, so
                 // the turn does not move on.
                 gameViewModel.playNextCard(1)?.let { card ->
@@ -179,14 +179,14 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
                 }
             }
             2 -> {
-                if (gameViewModel.hasRoomForCard(2)) fadeOutCard(topCards.imageViewList.last())
+                if (gameViewModel.hasRoomForCard(2)) fadeOutCard(topCards.imageViewList.removeLastOrNull())
                 gameViewModel.playNextCard(2)?.let { card ->
                     startTopDeal(card)
                         .withEndAction { onPlayerTwoTurnEnded() }
                 }
             }
             3 -> {
-                if (gameViewModel.hasRoomForCard(3)) fadeOutCard(leftCards.imageViewList.last())
+                if (gameViewModel.hasRoomForCard(3)) fadeOutCard(leftCards.imageViewList.removeLastOrNull())
                 gameViewModel.playNextCard(3)?.let { card ->
                     startLeftDeal(card)
                         .withEndAction { onPlayerThreeTurnEnded() }
@@ -563,15 +563,13 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
     }
 
     /**
-     * These hold the current trick's four played cards; they are static, so they outlive one
-     * fragment instance.
+     * These hold the current trick's four played cards; they are this fragment's own, so nothing
+     * keeps them once it is gone.
      */
-    companion object {
-        lateinit var clickedCard: View
-        lateinit var secondPlayerCard: View
-        lateinit var thirdPlayerCard: View
-        lateinit var fourthPlayerCard: View
-    }
+    private lateinit var clickedCard: View
+    private lateinit var secondPlayerCard: View
+    private lateinit var thirdPlayerCard: View
+    private lateinit var fourthPlayerCard: View
 
     private fun animateTrickWinner(
         player1: View,

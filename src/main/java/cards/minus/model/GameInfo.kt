@@ -32,7 +32,7 @@ class GameInfo(var playersCards: List<PlayerCards>, var lastWinner: PlayerCards 
             // Simulation is skipped once any opponent has no cards left.
             if (!playerA.cards.isEmpty() && !playerB.cards.isEmpty() && !playerC.cards.isEmpty()) {
                 val hand = Hand()
-                hand.addCard(playerCards.chooseCard(hand,trump)!!, playerCards.seat)
+                hand.addCard(card, playerCards.seat)
                 hand.addCard(playerA.chooseCard(hand,trump)!!, playerA.seat)
                 hand.addCard(playerB.chooseCard(hand,trump)!!, playerB.seat)
                 hand.addCard(playerC.chooseCard(hand,trump)!!, playerC.seat)

@@ -48,7 +48,7 @@ class SoundManager() {
                     )
                     .build()
         } else {
-            SoundPool(1, AudioManager.STREAM_ALARM, 0)
+            SoundPool(1, AudioManager.STREAM_MUSIC, 0)
         }
 
         soundPool.setOnLoadCompleteListener({ soundPool, sampleId, status -> onLoadComplete(soundPool, sampleId, status) })

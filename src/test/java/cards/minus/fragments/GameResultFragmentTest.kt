@@ -1,11 +1,13 @@
 package cards.minus.fragments
 
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import callbreak.minus.indian.R
 import cards.minus.MainActivity
 import cards.minus.TestHost
+import cards.minus.adapters.GameScoreAdapter
 import cards.minus.database.GameDatabase
 import cards.minus.model.ScoreState
 import cards.minus.util.GameSettings
@@ -15,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +85,36 @@ class GameResultFragmentTest {
         next.performClick()
         TestHost.idle()
         assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is MinusGameFragment || it is GameResultFragment })
+    }
+
+    @Test
+    fun aResultClosedBeforeItsRoundsAreReadStillStoresTheRoundAndBeginsTheNextGroup() {
+        activity = TestHost.startMainActivity()
+        GameSettings.setGameTargetScore(20)
+        val group = GameSettings.currentGameGroupId
+        TestHost.closeDatabase()
+        val dialog = GameResultFragment.newInstance(ScoreState(group, 25.0, 1.0, 2.0, 3.0))
+        // The database is built under its companion's lock: held here, the dialog's work waits
+        // until the dialog has closed.
+        synchronized(GameDatabase) {
+            activity.fragmentTransactionHelper!!.showDialog(dialog)
+            TestHost.idle()
+            dialog.dismiss()
+            TestHost.idle()
+        }
+        TestHost.runUntil { GameSettings.currentGameGroupId == group + 1 }
+        assertEquals(1, TestHost.offMain { GameDatabase.getDatabase(activity).gameDao().getScoresByGroup(group) }.size)
+    }
+
+    @Test
+    fun aRecycledScoreRowMarksOnlyItsOwnNegativeCells() {
+        val adapter = GameScoreAdapter()
+        adapter.setScores(listOf(ScoreState(1, -2.0, 1.0, -1.0, 0.0), ScoreState(1, 2.0, 1.0, 0.0, 3.0)))
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        val cells = listOf(R.id.tv_row_first_score, R.id.tv_row_third_score).map { row.itemView.findViewById<View>(it) }
+        adapter.onBindViewHolder(row, 0)
+        assertNotNull(cells[0].background)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(listOf(null, null), cells.map { it.background })
     }
 }

@@ -62,6 +62,9 @@ class MinusGameFragmentTest {
         // The round is stored and the dialog sums the group's rounds: this one alone.
         TestHost.runUntil { result.view?.findViewById<TextView>(R.id.tv_first_player_score)?.text?.isNotEmpty() == true }
         assertEquals(1, result.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_scores).adapter!!.itemCount)
+        // The trick's card views are the game's own: nothing static keeps them past the game.
+        val statics = MinusGameFragment::class.java.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) }
+        assertFalse(statics.any { it.isAccessible = true; it.get(null) is View })
     }
 
     @Test

@@ -19,8 +19,8 @@ class GameRulesTest {
 
     private fun trick(vararg cards: String) = Hand().apply { cards.forEachIndexed { seat, c -> addCard(card(c), seat) } }
 
-    private fun player(vararg cards: String) =
-        PlayerCards(0, ArrayList(cards.map { card(it) }), 0, 0).apply { sortCards() }
+    private fun player(vararg cards: String, seat: Int = 0) =
+        PlayerCards(seat, ArrayList(cards.map { card(it) }), 0, 0).apply { sortCards() }
 
     private fun List<Card>.names() = map { "${it.suit[0]}${it.value}" }
 
@@ -76,6 +76,9 @@ class GameRulesTest {
         // Void: the lowest trump, else the lowest card.
         assertEquals(listOf("S4"), listOf(player("S4", "S11", "C9").chooseCard(trick("H8"))!!).names())
         assertEquals(listOf("C2"), listOf(player("C2", "D9").chooseCard(trick("H8"))!!).names())
+        // Leading, it plays the first card whose trick it would win when the others answer it.
+        val table = listOf(player("D2", "C14"), player("D5", "C3", seat = 1), player("D6", "C4", seat = 2), player("D7", "C5", seat = 3))
+        assertEquals(listOf("C14"), listOf(GameInfo(table).winningCard(table[0])).names())
     }
 
     @Test
