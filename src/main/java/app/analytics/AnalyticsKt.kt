@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.os.Bundle
-import app.firebase.Firebase
+import com.google.firebase.ktx.Firebase
 import app.firebase.firebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 

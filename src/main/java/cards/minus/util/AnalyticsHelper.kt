@@ -2,7 +2,7 @@ package cards.minus.util
 
 import app.analytics.ParametersBuilder
 import app.analytics.analytics
-import app.firebase.Firebase
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsHelper {

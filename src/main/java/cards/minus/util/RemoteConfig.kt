@@ -1,6 +1,6 @@
 package cards.minus.util
 
-import app.firebase.Firebase
+import com.google.firebase.ktx.Firebase
 import app.remoteconfig.remoteConfig
 import app.remoteconfig.remoteConfigSettings
 import callbreak.minus.indian.R
