@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b0.BaseUtils
 import base.fragment.BaseFragment
 import callbreak.minus.indian.R
 import cards.minus.ViewIds
@@ -28,6 +27,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Arrays
 import java.util.Locale
 import kotlinx.coroutines.launch
+import utils.BaseUtils
 import utils.ResourceUtils
 import utils.ViewEffects
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import b0.BaseUtils
 import callbacks.IntCallback
 import callbreak.minus.indian.R
 import cards.minus.TestHost
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ui.card.TryCardLayout
+import utils.BaseUtils
 
 @RunWith(RobolectricTestRunner::class)
 class MinusGameFragmentTest {

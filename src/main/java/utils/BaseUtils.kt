@@ -1,4 +1,4 @@
-package b0
+package utils
 
 import com.google.gson.Gson
 
