@@ -1,6 +1,6 @@
 package compat
 
-import app.util2.ThrowableSuppressor
+import app.util.ThrowableSuppressor
 
 open class SuppressingThrowableStrategy : ThrowableSuppressor() {
     /**

@@ -1,6 +1,6 @@
 package compat
 
-import app.util2.ThrowableSuppressor
+import app.util.ThrowableSuppressor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
