@@ -64,12 +64,11 @@ class ToggleDrawable(
 
   // Disabled or pressed states draw the pressed fill
   override fun onStateChange(states: IntArray): Boolean {
-    // A null state set leaves every branch false, so the drawable draws unchecked.
-    val state = if (states?.contains(-android.R.attr.state_enabled) == true) {
+    val state = if (states.contains(-android.R.attr.state_enabled)) {
       true
-    } else if (states?.contains(android.R.attr.state_enabled) == false) {
+    } else if (!states.contains(android.R.attr.state_enabled)) {
       true
-    } else if (states?.contains(android.R.attr.state_pressed) == true) {
+    } else if (states.contains(android.R.attr.state_pressed)) {
       true
     } else
       false
