@@ -25,7 +25,7 @@ public final class InputVisibilityViewModel extends ViewModel {
   private ObservableField<Boolean> firstInputChanged;
   private ObservableField<Boolean> secondInputChanged;
   private ObservableField<Integer> primaryVisibility;
-  private ObservableField<Integer> counter;
+  private ObservableField<Integer> secondaryVisibility;
 
   public final ObservableField<String> getFirstInput() {
     return this.firstInput;
@@ -47,8 +47,8 @@ public final class InputVisibilityViewModel extends ViewModel {
     return this.primaryVisibility;
   }
 
-  public final ObservableField<Integer> getCounter() {
-    return this.counter;
+  public final ObservableField<Integer> getSecondaryVisibility() {
+    return this.secondaryVisibility;
   }
 
   public InputVisibilityViewModel() {
@@ -61,27 +61,26 @@ public final class InputVisibilityViewModel extends ViewModel {
     // Starts at 0 even though both inputs start empty. It disagrees with the 8/0 rule until the
     // callback first runs.
     this.primaryVisibility = new ObservableField<Integer>(0);
-    this.counter = new ObservableField<Integer>(0);
+    this.secondaryVisibility = new ObservableField<Integer>(0);
     // 8 hides the view (GONE) when both inputs are empty, 0 shows it
-    this.primaryListener = (OnPropertyChangedCallback)(new OnPropertyChangedCallback() {
+    this.primaryListener = new OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
                     // TextUtils.isEmpty treats null as empty, so a null input counts the same as
                     // "". The value is 8 only when both first and second are empty, and 0 when
                     // either has text.
-                    primaryVisibility.set(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getSecondInput().get()) &&
-                    TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFirstInput().get()) ? 8 : 0);
+                    primaryVisibility.set(TextUtils.isEmpty(InputVisibilityViewModel.this.getSecondInput().get()) &&
+                    TextUtils.isEmpty(InputVisibilityViewModel.this.getFirstInput().get()) ? 8 : 0);
       }
-    });
-    this.secondaryListener = (OnPropertyChangedCallback)(new OnPropertyChangedCallback() {
+    };
+    this.secondaryListener = new OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
-        // Despite its name, counter gets the same 8/0 value as the visibility field, taken from
-        // the third and fourth inputs. It is not a count.
-        counter.set(TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getThirdInput().get()) &&
-                TextUtils.isEmpty((CharSequence)InputVisibilityViewModel.this.getFourthInput().get()) ? 8 : 0);
+        // The same 8/0 value as the primary visibility, taken from the third and fourth inputs.
+        secondaryVisibility.set(TextUtils.isEmpty(InputVisibilityViewModel.this.getThirdInput().get()) &&
+                TextUtils.isEmpty(InputVisibilityViewModel.this.getFourthInput().get()) ? 8 : 0);
       }
-    });
+    };
     // Each listener follows the two inputs it reads.
     this.firstInput.addOnPropertyChangedCallback(this.primaryListener);
     this.secondInput.addOnPropertyChangedCallback(this.primaryListener);

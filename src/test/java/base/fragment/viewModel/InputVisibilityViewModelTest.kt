@@ -19,9 +19,9 @@ class InputVisibilityViewModelTest {
         assertEquals(0, model.primaryVisibility.get())
 
         model.thirdInput.set("c")
-        assertEquals(0, model.counter.get())
+        assertEquals(0, model.secondaryVisibility.get())
         model.thirdInput.set(null)
-        assertEquals(8, model.counter.get())
+        assertEquals(8, model.secondaryVisibility.get())
         assertEquals(0, model.primaryVisibility.get())
     }
 }
