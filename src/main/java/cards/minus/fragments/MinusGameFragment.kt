@@ -214,15 +214,15 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         if(winnerIndex  == 0){
             SoundManager.getInstance().playSound(R.raw.hand_win, priority = 2)
         }
-        val winnerId = when (winnerIndex) {
+        val winnerCard = when (winnerIndex) {
             0 -> { showScore(gameViewModel.firstPlayer, ViewIds.firstPlayerScore); clickedCard }
             1 -> { showScore(gameViewModel.secondPlayer, ViewIds.secondPlayerScore); secondPlayerCard }
             2 -> { showScore(gameViewModel.thirdPlayer, ViewIds.thirdPlayerScore); thirdPlayerCard }
             3 -> { showScore(gameViewModel.fourthPlayer, ViewIds.fourthPlayerScore); fourthPlayerCard }
             else -> null
         }
-        // Assumes winnerIndex is 0 to 3; any other value makes winnerId null and this line throws.
-        winnerId!!.findViewById<ImageView>(ViewIds.cardShade)?.background = ResourceUtils.getDrawable(requireContext(), R.drawable.winner_shades)
+        // Assumes winnerIndex is 0 to 3; any other value makes winnerCard null and this line throws.
+        winnerCard!!.findViewById<ImageView>(ViewIds.cardShade)?.background = ResourceUtils.getDrawable(requireContext(), R.drawable.winner_shades)
         // clickedCard and the three opponent cards must all have been set in this trick, or the
         // lateinit access throws.
         animateTrickWinner(clickedCard, secondPlayerCard, thirdPlayerCard, fourthPlayerCard, winnerIndex!!)
@@ -253,8 +253,8 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         if (isGameEnded) startGameEndFlow()
     }
 
-    private fun playSlideSound(pan: Float, pitch: Float) {
-        SoundManager.getInstance().playSound(R.raw.card_slide, rate = 1.0f, leftVolume = pan, rightVolume = pitch)
+    private fun playSlideSound(leftVolume: Float, rightVolume: Float) {
+        SoundManager.getInstance().playSound(R.raw.card_slide, rate = 1.0f, leftVolume = leftVolume, rightVolume = rightVolume)
     }
 
     private fun removeCardFromHand(view: View) {
@@ -345,7 +345,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
             // The bottom pile stands in for the local hand, so it is taken off the table before
             // the real hand cards are attached.
             bottomCards.imageViewList.forEach { view?.findViewById<FrameLayout>(ViewIds.cardContainer)?.removeView(it) }
-            restoreHandAfterTrick()
+            restoreHandAfterDeal()
         }
     }
 
@@ -384,11 +384,11 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
     }
 
     // Re-attaches the hand cards to the card area, then opens the bid selection
-    private fun restoreHandAfterTrick() {
+    private fun restoreHandAfterDeal() {
         reattachHandCards()
         // The short delay lets the re-attached cards lay out before the bid dialog opens; isAdded
         // skips it if the fragment has left.
-        mainHandler.postDelayed({ if (isAdded) navigateToResults() }, 100)
+        mainHandler.postDelayed({ if (isAdded) showBidSelection() }, 100)
     }
 
     private fun reattachHandCards() {
@@ -428,8 +428,8 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         }
     }
 
-    private fun startRightDeal(card: Card, id: Long = 500L): ViewPropertyAnimator {
-        return buildRightDealAnimation(card, id)
+    private fun startRightDeal(card: Card, startDelay: Long = 500L): ViewPropertyAnimator {
+        return buildRightDealAnimation(card, startDelay)
     }
 
     private fun startLeftDeal(card: Card): ViewPropertyAnimator {
@@ -444,7 +444,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
     // Animation builders
     // -----------------------------------------------------------------------
 
-    private fun buildRightDealAnimation(card: Card, id: Long): ViewPropertyAnimator {
+    private fun buildRightDealAnimation(card: Card, startDelay: Long): ViewPropertyAnimator {
         playSlideSound(0f, +0.5f)   // spatial -> right ear
         val drawableId: Int = card.drawableId
         val playerRightCard: View = createPlayerCardView(drawableId)
@@ -460,8 +460,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         animator.alpha(1f)
         // Turned sideways to match the right player's seat; the left card turns the other way.
         animator.rotation(-90f)
-        // The id parameter is used as the start delay in milliseconds, 500 by default.
-        animator.setStartDelay(id)
+        animator.setStartDelay(startDelay)
         return animator
     }
 
@@ -665,7 +664,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         firstCardX = (screenWidth - cardWidth * 13f + cardGap * 12f) / 2f
     }
 
-    private fun navigateToResults() {
+    private fun showBidSelection() {
         if (context != null) {
             val dialog = BidSelectionFragment.newInstance(gameViewModel.firstPlayer.tricks)
             dialog.setBidListener(this)
