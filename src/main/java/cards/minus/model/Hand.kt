@@ -30,7 +30,7 @@ class Hand(
         Logger.log("Hand", "winner hand = $this")
         var bestCard = getBestTrump()
         Logger.log("Hand", "winner best trump = $this")
-        return if (bestCard != null) return bestCard
+        return if (bestCard != null) bestCard
         else {
             Logger.log("Hand", "winner best trump = ${getHighestCard()}")
             getHighestCard()

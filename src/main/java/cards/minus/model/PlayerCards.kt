@@ -167,7 +167,7 @@ class PlayerCards(
             } else {
                 // With no trump in the trick, a placeholder trump of value -1 makes every held
                 // trump count as higher.
-                currentTrump = currentTrump ?: Card("$hand.trump".let { hand.trump }, -1)
+                currentTrump = currentTrump ?: Card(hand.trump, -1)
                 val trumpCards = cardsFollowingSuit(currentTrump)
 
                 if (trumpCards.isNotEmpty()) {
@@ -186,11 +186,11 @@ class PlayerCards(
      * Returns a view of cards sharing storage; it becomes invalid after sortCards or removeCard
      * changes the list.
      */
-    fun cardsOfSuit(hand: String): List<Card> {
+    fun cardsOfSuit(suit: String): List<Card> {
         var firstIndex = -1
         var lastIndex = -1
         cards.forEachIndexed { index, card ->
-            if (card.suit == hand) {
+            if (card.suit == suit) {
                 if (firstIndex == -1) firstIndex = index
                 lastIndex = maxOf(lastIndex, index)
             }
