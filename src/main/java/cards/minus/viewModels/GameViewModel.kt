@@ -28,16 +28,16 @@ class GameViewModel {
     private lateinit var players: List<PlayerCards>
     private lateinit var gameInfo: GameInfo
 
-    private fun hasCurrentCard(): Boolean {
+    private fun isTrickComplete(): Boolean {
         // A fourth card means the trick is complete and a winner can be recorded.
         return gameState.fourth != null
     }
 
-    private fun recordWinner(gameResult: Int) {
-        players[gameResult].wonTricks++
-        winnerIndex.postValue(gameResult)
+    private fun recordWinner(winner: Int) {
+        players[winner].wonTricks++
+        winnerIndex.postValue(winner)
         // Once the trick winner has no cards left, the whole round is over.
-        if (players[gameResult].cards.size == 0)
+        if (players[winner].cards.size == 0)
             isRoundOver.postValue(true)
     }
 
@@ -131,15 +131,15 @@ class GameViewModel {
         return isRoundOver
     }
 
-    fun init( saveCall: () -> Unit  ) {
+    fun init( onReady: () -> Unit  ) {
         // players and gameInfo are assigned on a background scope, so any getter that reads them
-        // before saveCall runs throws.
+        // before onReady runs throws.
         AppScopes.backgroundScope.launch {
 
             players = Dealer().players
             gameInfo = GameInfo(players)
             AppScopes.mainScope.launch {
-                saveCall()
+                onReady()
             }
         }
     }
@@ -148,7 +148,7 @@ class GameViewModel {
 
     fun advanceTurn() {
 
-        if (hasCurrentCard()) {
+        if (isTrickComplete()) {
             // gameState.points is used as the winner's player index, 0 to 3.
             recordWinner(gameState.points)
             gameState.clear()
