@@ -31,8 +31,8 @@ class GameScoreAdapter : RecyclerView.Adapter<GameScoreAdapter.ScoreViewHolder>(
      * Replaces the whole list and redraws every row; the given list is held by reference, not
      * copied.
      */
-    fun setScores(msgLi: List<ScoreState>) {
-        scores = msgLi
+    fun setScores(scores: List<ScoreState>) {
+        this.scores = scores
         notifyDataSetChanged()
     }
 

@@ -80,7 +80,7 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
         arguments?.let {
             // The score arrives as JSON under "GAME_STRING", written by newInstance. Both sides
             // must use the same key and the same gson instance.
-            val scoreState = BaseUtils.gson.fromJson(arguments!!.getString("GAME_STRING"), ScoreState::class.java)
+            val scoreState = BaseUtils.gson.fromJson(it.getString("GAME_STRING"), ScoreState::class.java)
             // Non-zero points mark the game as over. Zero points leave the dialog as a score view
             // and swap the next button's icon for a cancel icon.
             if (scoreState.points != 0.0) {

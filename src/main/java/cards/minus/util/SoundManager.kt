@@ -64,7 +64,7 @@ class SoundManager() {
         // The pool returns its own sample id, which is kept keyed by the resource id for
         // playSound.
         val soundId = soundPool.load(context, resId, 1)
-        soundIds!!.put(resId, soundId)
+        soundIds.put(resId, soundId)
     }
 
     /**
