@@ -66,7 +66,6 @@ class GameResultFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onViewCreated(view: View) {
         dialog?.window?.setGravity(Gravity.TOP)
-        val height = dialog?.window?.decorView?.height
         val layoutParams = dialog?.window?.attributes
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog?.setCanceledOnTouchOutside(false)

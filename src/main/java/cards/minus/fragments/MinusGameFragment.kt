@@ -268,7 +268,7 @@ class MinusGameFragment : BaseFragment(), View.OnClickListener, IntCallback, Vie
         // only the cards still in hand.
         handCardViews.removeAt(index)
 
-        gameViewModel.firstPlayer?.let { player ->
+        gameViewModel.firstPlayer.let { player ->
             // Play the card, then remove it from the hand
             gameViewModel.playCard(player.cards[index])
             player.removeCard(player.cards[index])
