@@ -86,14 +86,6 @@ class GameViewModel {
 
         // Indexes other than 0 to 3 throw; the message shows currentPlayerIndex, not the index
         // passed in.
-        var outIndex: Int = when (index) {
-            0 -> 0
-            1 -> 1
-            2 -> 2
-            3 -> 3
-            else -> throw WrongValueException("Wrong current value id ${currentPlayerIndex.value}")
-        }
-
         var outPlayer: PlayerCards = when (index) {
             0 -> firstPlayer
             1 -> secondPlayer
@@ -103,7 +95,7 @@ class GameViewModel {
         }
 
         val card = buildCard(outPlayer)
-        addCard(card, outIndex)
+        addCard(card, index)
         return card
     }
 
