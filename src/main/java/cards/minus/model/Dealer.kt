@@ -23,10 +23,10 @@ class Dealer {
     /**
      * Orders pairs by their second value, highest first.
      */
-    class ScoreComparator<T> : Comparator<T> {
-        override fun compare(a: T, b: T): Int {
-            val a_score =(a as Pair<Int,Int>).second
-            val b_score =(b as Pair<Int,Int>).second
+    class ScoreComparator : Comparator<Pair<Int, Int>> {
+        override fun compare(a: Pair<Int, Int>, b: Pair<Int, Int>): Int {
+            val a_score = a.second
+            val b_score = b.second
             return b_score.compareTo(a_score);
         }
     }
