@@ -12,10 +12,10 @@ object AnalyticsHelper {
     fun logEvent(actionId: String?, actionType: String, actionValue: String? = null) {
         // A null event name logs nothing; the screen name alone is never sent.
         actionId?.let {
-            val bundle = ParametersBuilder()
-            actionValue?.let { bundle.param("VALUE", it) }
-            bundle.param("SCREEN", actionType)
-            analytics.logEvent(actionId, bundle.bundle)
+            val params = ParametersBuilder()
+            actionValue?.let { params.param("VALUE", it) }
+            params.param("SCREEN", actionType)
+            analytics.logEvent(actionId, params.bundle)
         }
     }
 }
